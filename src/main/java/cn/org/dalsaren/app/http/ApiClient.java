@@ -26,9 +26,9 @@ public class ApiClient {
      * 获取API地址
      */
     private String getHost() {
-        // This always returns the production host; TEST_HOST is not selected anywhere in this
-        // class.
-        return HostConfig.OFFICIAL_HOST;
+        // The system property "api.host" points the app at another server (a run or a test sets
+        // it); without it the production host is used. TEST_HOST is not selected anywhere.
+        return System.getProperty("api.host", HostConfig.OFFICIAL_HOST);
     }
 
     /**
