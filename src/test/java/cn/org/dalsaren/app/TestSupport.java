@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import cn.org.dalsaren.app.bean.UserDao;
 
@@ -12,10 +14,12 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -49,8 +53,55 @@ public class TestSupport {
 
     /** Logs in through the server's own endpoint and returns the token. */
     public static String login(StubServer server, String phone, String password) throws Exception {
-        InputStream in = new URL(server.host() + "api/login/master?mobile=" + phone + "&password=" + password).openStream();
+        InputStream in = new URL(server.host() + "api/login/master?mobile=" + phone + "&password="
+                + URLEncoder.encode(password, "UTF-8")).openStream();
         return ((JSONObject) JSON.parseObject(in, JSONObject.class)).getString("token");
+    }
+
+    /** Clicks a view and lets the main looper run (ButterKnife drops a second click until then). */
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static Callable<Boolean> finishing(final Activity activity) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        };
+    }
+
+    public static Callable<Boolean> toast(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        };
+    }
+
+    public static Callable<Boolean> text(final Activity activity, final int id, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(((TextView) activity.findViewById(id)).getText().toString());
+            }
+        };
+    }
+
+    public static Callable<Boolean> visible(final Activity activity, final int id) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(id).getVisibility() == View.VISIBLE;
+            }
+        };
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

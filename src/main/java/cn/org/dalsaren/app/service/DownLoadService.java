@@ -3,9 +3,11 @@ package cn.org.dalsaren.app.service;
 import android.app.DownloadManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.ServiceConnection;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Binder;
@@ -15,9 +17,16 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 import android.util.LongSparseArray;
 
+import cn.org.dalsaren.app.BuildConfig;
+import cn.org.dalsaren.app.http.ApiClient;
+import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.util.IOUtils;
 import cn.org.dalsaren.app.util.InstallUtil;
 import cn.org.dalsaren.app.util.SystemManager;
+import cn.org.dalsaren.app.util.tipsUtil.ToastUtil;
+
+import com.alibaba.fastjson.JSONObject;
+import com.squareup.okhttp.Request;
 
 import java.io.File;
 
@@ -163,5 +172,43 @@ public class DownLoadService extends Service {
 
       return progress;
     }
+  }
+
+  /**
+   * 检查新版本（首页启动时调用）：api/version/getNew给出比本机更高的versionCode时，
+   * 绑定本服务并下载它给出的apk；下载完毕后由DownloadFinishReceiver安装
+   */
+  public static void checkVersion(Context context) {
+    final Context app = context.getApplicationContext();
+    String postText = "api/version/getNew?key=YOUR_API_KEY&versionCode=" + BuildConfig.VERSION_CODE
+        + "&versionName=" + BuildConfig.VERSION_NAME;
+    ApiClient.getInstance().commonGet(postText, new OkHttpClientManager.ResultCallback<JSONObject>() {
+      @Override
+      public void onError(Request request, Exception e, String errMsg) {
+        Log.e("DownloadBinder", "版本检查失败 " + errMsg);
+      }
+
+      @Override
+      public void onResponse(JSONObject result) {
+        final String url = result.getString("url");
+        if ("true".equals(result.getString("success")) && result.getIntValue("versionCode") > BuildConfig.VERSION_CODE
+            && url != null && !url.isEmpty()) {
+          ToastUtil.showToast(app, "发现新版本" + result.getString("versionName") + "，正在下载");
+          // 用Application绑定，界面关闭后服务仍在，下载完毕才能安装
+          app.bindService(new Intent(app, DownLoadService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+              if (service instanceof DownloadBinder) {
+                ((DownloadBinder) service).startDownload(url);
+              }
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+          }, BIND_AUTO_CREATE);
+        }
+      }
+    });
   }
 }

@@ -29,7 +29,7 @@ public class CompareSort implements Comparator<FriendsListBean> {
 
       // 判断是否是英文, flag赋值
       if (!b1.getLetter().matches("[A-z]+")) {
-        flag = 1;
+        flag = b2.getLetter().matches("[A-z]+") ? 1 : 0; // 两个都不是字母时相等
       } else {
 
         // 判断是否是英文, flag赋值

@@ -1,0 +1,8 @@
+package com.amap.api.navi.model;
+
+/**
+ * Stand-in for AMap navigation's AMapNaviCross (a route service and renderer that can't run here; see
+ * AMapNavi): the app only names it in listener callbacks, which the stand-in never sends.
+ */
+public class AMapNaviCross {
+}
