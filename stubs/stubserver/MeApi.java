@@ -18,13 +18,17 @@
  * plus those of the good deeds. Ranking: points, then experience, high first; ties keep sign-up order.
  * Tasks of a day: the sign-in, and PUBLISH_TOTAL posts worth PUBLISH_EXP each (no question bank).
  * App update: system property stub.newVersion = "code:name" (e.g. "2:2.0.0") names the newest
- * version; its apk is served at host() + "files/" + APK. Without it there is no newer version.
+ * version; its apk (a small zip) is kept in the "upload" table as "app-<code>.apk" and so served at
+ * host() + "files/app-<code>.apk". Without the property there is no newer version.
  */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -35,6 +39,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class MeApi {
 
@@ -42,7 +48,6 @@ final class MeApi {
     static final int RANK_PAGE = 20;
     static final int PUBLISH_TOTAL = 3;
     static final int PUBLISH_EXP = 5;
-    static final String APK = "app.apk";
     static final String[] CONTENT = {"news", "video", "knowledge", "safe"};
 
     private MeApi() {
@@ -313,15 +318,25 @@ final class MeApi {
 
     // ---- app update ----
 
-    static JSONObject newVersion(StubServer s, StubServer.Req req) {
+    static JSONObject newVersion(StubServer s, StubServer.Req req) throws IOException {
         String[] newest = System.getProperty("stub.newVersion", "").split(":", 2);
         int code = intOf(newest[0]);
         if (newest.length < 2 || code <= intOf(req.param("versionCode"))) {
             return StubServer.ok("已是最新版本").fluentPut("versionCode", intOf(req.param("versionCode")))
                     .fluentPut("versionName", req.param("versionName")).fluentPut("url", "");
         }
+        String key = "app-" + code + ".apk";
+        if (byId(s.table("upload"), key) == null) { // served at files/<key> like the uploads (ContentApi)
+            ByteArrayOutputStream apk = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(apk)) {
+                zip.putNextEntry(new ZipEntry("version.txt"));
+                zip.write((code + ":" + newest[1]).getBytes(StandardCharsets.UTF_8));
+            }
+            s.table("upload").add(new JSONObject(true).fluentPut("ID", key).fluentPut("TYPE", "apk")
+                    .fluentPut("NAME", key).fluentPut("BYTES", apk.toByteArray()));
+        }
         return StubServer.ok("发现新版本").fluentPut("versionCode", code).fluentPut("versionName", newest[1])
-                .fluentPut("url", s.host() + "files/" + APK);
+                .fluentPut("url", s.host() + "files/" + key);
     }
 
     // ---- helpers ----

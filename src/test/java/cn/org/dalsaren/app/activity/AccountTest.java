@@ -3,6 +3,7 @@ package cn.org.dalsaren.app.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -15,7 +16,8 @@ import cn.org.dalsaren.app.activity.mine.IdCardVerifyActivity;
 import cn.org.dalsaren.app.activity.mine.MyInfoActivity;
 import cn.org.dalsaren.app.bean.UserDao;
 import cn.org.dalsaren.app.util.LoginUtil;
-import cn.org.dalsaren.app.util.MySharedPreference;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.After;
 import org.junit.Before;
@@ -132,7 +134,11 @@ public class AccountTest {
     @Test
     public void loginGateLeadsToLoginWhichKeepsTokenMemberAndPushId() throws Exception {
         final String id = server.addMember(PHONE, "secret");
-        MySharedPreference.getInstance(RuntimeEnvironment.getApplication()).setKeyStr("jpushId", "reg-9");
+        // The push service's part: the registration id broadcast, which MyReceiver keeps.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_REGISTRATION_ID)
+                .putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg-9").addCategory("cn.org.dalsaren.app")
+                .setPackage("cn.org.dalsaren.app"));
+        shadowOf(Looper.getMainLooper()).idle();
         Activity home = TestSupport.launch();
         assertFalse(LoginUtil.checkLoginDialog(home));
         Dialog gate = ShadowDialog.getLatestDialog();

@@ -22,6 +22,7 @@ import cn.org.dalsaren.app.activity.mine.mytask.MyTaskActivity;
 import cn.org.dalsaren.app.activity.mine.setting.HelpSettingActivity;
 import cn.org.dalsaren.app.bean.UserDao;
 import cn.org.dalsaren.app.http.result.HelpAllTypeResult;
+import cn.org.dalsaren.app.service.DownLoadService;
 import cn.org.dalsaren.app.util.IntentUtils;
 import cn.org.dalsaren.app.util.LocationUtil;
 import cn.org.dalsaren.app.util.StringUtils;
@@ -33,7 +34,7 @@ import cn.org.dalsaren.app.util.tipsUtil.HelpDialogUtils;
 import java.util.List;
 
 /**
- * 首页：开始定位、加载用户信息、绑定推送，并列出各个界面的入口
+ * 首页：开始定位、加载用户信息、绑定推送、检查新版本，并列出各个界面的入口
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
@@ -74,6 +75,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             UserInfoUtil.getUserInfoByToken(this, null);
         }
         JpushUtil.bindId(this);
+        DownLoadService.checkVersion(this);
     }
 
     @Override
