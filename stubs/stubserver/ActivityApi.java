@@ -30,11 +30,23 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-final class ActivityApi {
+public final class ActivityApi {
 
     static final int PAGE = 5;
 
     private ActivityApi() {
+    }
+
+    /** Tests: the stored activity with that ID or TITLE, or null (the live row: change it between requests). */
+    public static JSONObject activity(StubServer s, String idOrTitle) {
+        synchronized (s) {
+            for (JSONObject a : s.table("activity")) {
+                if (idOrTitle.equals(a.getString("ID")) || idOrTitle.equals(a.getString("TITLE"))) {
+                    return a;
+                }
+            }
+            return null;
+        }
     }
 
     static void register(final StubServer s) {
