@@ -47,6 +47,17 @@ public class HelpApi {
         return out;
     }
 
+    /** Copies of the rows of one of this area's tables (help, help_attend, help_comment, help_setting). */
+    public static List<JSONObject> rows(StubServer s, String table) {
+        List<JSONObject> out = new ArrayList<>();
+        synchronized (s) {
+            for (JSONObject r : s.table(table)) {
+                out.add((JSONObject) r.clone());
+            }
+        }
+        return out;
+    }
+
     static void register(final StubServer s) {
         s.register("api/urgenthelptype/list", req -> StubServer.ok("获取成功").fluentPut("pageList", s.table("help_type")));
         s.register("api/urgenthelp/save", req -> save(s, req));

@@ -218,11 +218,11 @@ public class HelpDetailActivity extends BaseActivity {
                     switch (type) {
                         case TYPE_HELP:
                             ivForHelpCall.setVisibility(View.VISIBLE);
-                            ivForHelpAdd.setVisibility((msg.obj == "true") ? View.GONE : View.VISIBLE);
+                            ivForHelpAdd.setVisibility("true".equals(msg.obj) ? View.GONE : View.VISIBLE);
                             break;
                         case TYPE_FOR_HELP:
                             ivHelpCall.setVisibility(View.VISIBLE);
-                            ivHelpAdd.setVisibility((msg.obj == "true") ? View.GONE : View.VISIBLE);
+                            ivHelpAdd.setVisibility("true".equals(msg.obj) ? View.GONE : View.VISIBLE);
                             break;
                     }
                     break;
