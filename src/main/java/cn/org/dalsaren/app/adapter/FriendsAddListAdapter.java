@@ -3,7 +3,6 @@ package cn.org.dalsaren.app.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import cn.org.dalsaren.app.http.result.FriendsSearchListResult;
 
@@ -12,29 +11,10 @@ import java.util.List;
 /**
  * 按昵称搜到的会员：头像、昵称、个性签名；点击由界面处理
  */
-public class FriendsAddListAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<FriendsSearchListResult.PageListBean> list;
+public class FriendsAddListAdapter extends ListBaseAdapter<FriendsSearchListResult.PageListBean> {
 
     public FriendsAddListAdapter(Context context, List<FriendsSearchListResult.PageListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -3,7 +3,6 @@ package cn.org.dalsaren.app.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import cn.org.dalsaren.app.bean.FriendsListBean;
 
@@ -12,29 +11,10 @@ import java.util.List;
 /**
  * 我的善友：按字母排好序的列表，每个字母的第一行带字母标题
  */
-public class FriendsMyListAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<FriendsListBean> list;
+public class FriendsMyListAdapter extends ListBaseAdapter<FriendsListBean> {
 
     public FriendsMyListAdapter(Context context, List<FriendsListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public FriendsListBean getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import cn.org.dalsaren.app.http.result.FriendsNewListResult;
 import cn.org.dalsaren.app.util.httpUtil.BasePostUtil;
@@ -15,31 +14,13 @@ import java.util.List;
 /**
  * 好友申请：未处理的可以接受，接受成功后handler收到1006，界面重新加载申请列表
  */
-public class FriendsNewListAdapter extends BaseAdapter {
+public class FriendsNewListAdapter extends ListBaseAdapter<FriendsNewListResult.PageListBean> {
 
-    private Context context;
-    private List<FriendsNewListResult.PageListBean> list;
     private Handler handler;
 
     public FriendsNewListAdapter(Context context, List<FriendsNewListResult.PageListBean> list, Handler handler) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
         this.handler = handler;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,29 +16,10 @@ import java.util.List;
 /**
  * 一键求助对话框里的求助类型：图标和名称，顺序与列表一致
  */
-public class HelpDialogGridAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<HelpAllTypeResult.PageListBean> list;
+public class HelpDialogGridAdapter extends ListBaseAdapter<HelpAllTypeResult.PageListBean> {
 
     public HelpDialogGridAdapter(Context context, List<HelpAllTypeResult.PageListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,29 +17,10 @@ import java.util.List;
 /**
  * 收到求助的善友：头像、昵称、电话、距离和是否接受；点击由界面处理
  */
-public class ReceiveHelpListAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<ReceiveHelpListResult.PageListBean> list;
+public class ReceiveHelpListAdapter extends ListBaseAdapter<ReceiveHelpListResult.PageListBean> {
 
     public ReceiveHelpListAdapter(Context context, List<ReceiveHelpListResult.PageListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
