@@ -20,6 +20,8 @@
  * App update: system property stub.newVersion = "code:name" (e.g. "2:2.0.0") names the newest
  * version; its apk (a small zip) is kept in the "upload" table as "app-<code>.apk" and so served at
  * host() + "files/app-<code>.apk". Without the property there is no newer version.
+ * Test set-up: passDays(s, n) acts as if n days had passed (the stored dates of sign-ins, helps
+ * attended and posts move n days back).
  */
 package stubserver;
 
@@ -42,7 +44,7 @@ import java.util.TreeSet;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-final class MeApi {
+public final class MeApi {
 
     static final int PAGE = 10;
     static final int RANK_PAGE = 20;
@@ -337,6 +339,22 @@ final class MeApi {
         }
         return StubServer.ok("发现新版本").fluentPut("versionCode", code).fluentPut("versionName", newest[1])
                 .fluentPut("url", s.host() + "files/" + key);
+    }
+
+    /** As if n days had passed: the dates of sign-ins, attended helps and posts move n days back. */
+    public static void passDays(StubServer s, int n) {
+        synchronized (s) {
+            for (String table : new String[] {"sign", "help_attend", "news", "video", "knowledge", "safe"}) {
+                for (JSONObject r : s.table(table)) {
+                    for (String key : new String[] {"DATE", "ADDTIME", "ACCEPT_TIME", "REACH_TIME"}) {
+                        String v = str(r, key);
+                        if (v.length() >= 10) {
+                            r.put(key, LocalDate.parse(v.substring(0, 10)).minusDays(n) + v.substring(10));
+                        }
+                    }
+                }
+            }
+        }
     }
 
     // ---- helpers ----
