@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,29 +16,10 @@ import java.util.List;
 /**
  * 排行榜列表：名次、头像、昵称、公益值、经验
  */
-public class RankngListAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<AllRankListResult.PageListBean> list;
+public class RankngListAdapter extends ListBaseAdapter<AllRankListResult.PageListBean> {
 
     public RankngListAdapter(Context context, List<AllRankListResult.PageListBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

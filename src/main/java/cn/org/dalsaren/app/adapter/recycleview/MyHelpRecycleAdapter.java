@@ -2,10 +2,7 @@ package cn.org.dalsaren.app.adapter.recycleview;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.org.dalsaren.app.R;
@@ -22,42 +19,19 @@ import java.util.List;
  * 我的救助（type 0）或我的求助（type 1）列表，末尾可显示“没有更多数据了”。
  * 进行中的求助可以结束：确认后提交api/urgenthelp/over，成功后handler收到1006重新加载
  */
-public class MyHelpRecycleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MyHelpRecycleAdapter extends LoadEndRecycleAdapter<MyHelpListResult.PageListBean> {
 
-    private static final int TYPE_BODY = 0;
-    private static final int TYPE_FOOTER_END = -1;
-    private Context context;
-    private List<MyHelpListResult.PageListBean> list;
     private int type;
     private Handler handler;
-    private boolean loadEndShowing = false;
 
     public MyHelpRecycleAdapter(Context context, List<MyHelpListResult.PageListBean> list, int type, Handler handler) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_recycle_my_help_list);
         this.type = type;
         this.handler = handler;
     }
 
     @Override
-    public int getItemViewType(int position) {
-        return loadEndShowing && position == list.size() ? TYPE_FOOTER_END : TYPE_BODY;
-    }
-
-    @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == TYPE_FOOTER_END ? R.layout.layout_recycleview_footer : R.layout.item_recycle_my_help_list;
-        return new RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(layout, parent, false)) {
-        };
-    }
-
-    @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder.getItemViewType() != TYPE_BODY) {
-            return;
-        }
-        final MyHelpListResult.PageListBean bean = list.get(position);
-        View v = holder.itemView;
+    protected void bind(View v, final MyHelpListResult.PageListBean bean, int position) {
         ((TextView) v.findViewById(R.id.tv_title)).setText(bean.getTITLE());
         ((TextView) v.findViewById(R.id.tv_detail)).setText(bean.getCONTENT());
         ((TextView) v.findViewById(R.id.tv_date)).setText(bean.getADDTIME());
@@ -89,19 +63,5 @@ public class MyHelpRecycleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return loadEndShowing ? list.size() + 1 : list.size();
-    }
-
-    public void showLoadEnd(boolean show) {
-        if (loadEndShowing != show) {
-            loadEndShowing = show;
-            if (show) {
-                notifyItemInserted(list.size());
-            }
-        }
     }
 }
