@@ -1,7 +1,10 @@
 package cn.org.dalsaren.app.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,9 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -229,11 +234,26 @@ public class AccountTest {
         assertEquals("昵称请勿包含特殊字符", ShadowToast.getTextOfLatestToast());
         type(info, R.id.edit_nick_name, "小张");
         click(info, R.id.rg_male);
+        click(info, R.id.ll_birthday);
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1990, Calendar.MARCH, 25);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("3-25", ((TextView) info.findViewById(R.id.tv_birthday)).getText().toString());
+        assertEquals("白羊座", ((TextView) info.findViewById(R.id.tv_constellation)).getText().toString());
+        click(info, R.id.ll_career);
+        AlertDialog career = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(career).clickOnItem(1);
+        career.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("教师", ((TextView) info.findViewById(R.id.tv_career)).getText().toString());
         click(info, R.id.tv_right);
         TestSupport.waitFor(TestSupport.finishing(info));
         assertEquals("小张", server.member(PHONE).get("NICK_NAME"));
         assertEquals(1, server.member(PHONE).get("SEX"));
         assertEquals("52010119900101123X", server.member(PHONE).get("IDNO"));
+        assertEquals("教师", server.member(PHONE).get("OCCUPATION"));
+        assertEquals("白羊座", server.member(PHONE).get("CONSTELLATION"));
     }
 
     @Test
