@@ -118,7 +118,9 @@ public class PictureSelectorActivity extends Activity {
         Uri uri = video ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         Cursor c = null;
         try {
-            c = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null,
+            // by MIME type too: a media store may answer both kinds on either URI (Robolectric's does)
+            c = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA},
+                    MediaStore.MediaColumns.MIME_TYPE + " LIKE ?", new String[]{video ? "video/%" : "image/%"},
                     MediaStore.MediaColumns.DATE_ADDED + " DESC");
             while (c != null && c.moveToNext()) {
                 String p = c.getString(0);
