@@ -11,8 +11,8 @@ import java.util.List;
 
 /**
  * Stand-in for PictureSelector's option chain (a library that no registry here serves at this
- * API). The picker here is a list, with no camera, preview or compression: the options for those
- * are taken and not used; kind, mode, min/max count, compress and the pre-selected items are.
+ * API). The picker here is a list, with no camera or preview: the options for those are taken and
+ * not used; kind, mode, min/max count, compression and the pre-selected items are.
  */
 public class PictureSelectionModel {
     private final Activity activity;
@@ -59,6 +59,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel compressMaxKB(int kb) {
+        intent.putExtra(PictureSelectorActivity.EXTRA_MAX_KB, kb);
         return this;
     }
 

@@ -3,6 +3,8 @@ package com.luck.picture.lib;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,7 +24,10 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,6 +44,7 @@ public class PictureSelectorActivity extends Activity {
     static final String EXTRA_MAX = "max_select_num";
     static final String EXTRA_MIN = "min_select_num";
     static final String EXTRA_COMPRESS = "compress";
+    static final String EXTRA_MAX_KB = "compress_max_kb";
     static final String EXTRA_SELECTED = "selected_paths";
 
     private final List<String> paths = new ArrayList<String>();
@@ -158,10 +164,36 @@ public class PictureSelectorActivity extends Activity {
         SparseBooleanArray checked = listView.getCheckedItemPositions();
         for (int i = 0; i < paths.size(); i++) {
             if (checked.get(i)) {
-                result.add(new LocalMedia(paths.get(i), compress ? paths.get(i) : null));
+                result.add(new LocalMedia(paths.get(i), compress ? compressed(paths.get(i), i) : null));
             }
         }
         setResult(RESULT_OK, new Intent().putExtra(PictureSelector.EXTRA_RESULT, result));
         finish();
+    }
+
+    /**
+     * A picture larger than compressMaxKB is written again as a JPEG in the cache folder, at the
+     * highest quality that fits; videos, smaller pictures and unreadable files keep their path.
+     */
+    private String compressed(String path, int index) {
+        long max = getIntent().getIntExtra(EXTRA_MAX_KB, 100) * 1024L;
+        Bitmap bitmap = video || new File(path).length() <= max ? null : BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return path;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int quality = 90; quality == 90 || (out.size() > max && quality > 0); quality -= 10) {
+            out.reset();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        }
+        File file = new File(getCacheDir(), "compress_" + System.currentTimeMillis() + "_" + index + ".jpg");
+        try {
+            FileOutputStream fos = new FileOutputStream(file);
+            out.writeTo(fos);
+            fos.close();
+            return file.getPath();
+        } catch (IOException e) {
+            return path;
+        }
     }
 }
