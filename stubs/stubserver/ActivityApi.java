@@ -123,12 +123,12 @@ public final class ActivityApi {
         row.put("ID", s.newId());
         row.put("ACTIVITY_ID", a.getString("ID"));
         row.put("MEMBER_ID", myId);
-        row.put("ADDTIME", now());
+        row.put("ADDTIME", StubServer.now());
         s.table("activity_member").add(row);
         a.put("ATTEND_NUM", a.getIntValue("ATTEND_NUM") + 1);
-        message(s, myId, "活动报名成功", "您已报名活动「" + a.getString("TITLE") + "」，开始时间" + a.getString("STARTDATE") + "，请如约参加。");
+        s.message(myId, "活动报名成功", "您已报名活动「" + a.getString("TITLE") + "」，开始时间" + a.getString("STARTDATE") + "，请如约参加。");
         if (s.memberById(a.getString("MEMBER_ID")) != null) {
-            message(s, a.getString("MEMBER_ID"), "有人报名了您的活动", me.getString("NICK_NAME") + "报名了您发起的活动「" + a.getString("TITLE") + "」。");
+            s.message(a.getString("MEMBER_ID"), "有人报名了您的活动", me.getString("NICK_NAME") + "报名了您发起的活动「" + a.getString("TITLE") + "」。");
         }
         return StubServer.ok("报名成功");
     }
@@ -179,13 +179,13 @@ public final class ActivityApi {
         a.put("AREA", address.indexOf('市') > 0 ? address.substring(0, address.indexOf('市')) : "");
         a.put("STARTDATE", start);
         a.put("ENDDATE", end);
-        a.put("ADDTIME", now());
+        a.put("ADDTIME", StubServer.now());
         a.put("STATUS", "1");
         a.put("SEQUENCE", seq + 1);
         a.put("ATTEND_NUM", 0);
         a.put("FILES", files);
         s.table("activity").add(a);
-        message(s, me.getString("ID"), "活动发布成功", "您发起的活动「" + title + "」已发布。");
+        s.message(me.getString("ID"), "活动发布成功", "您发起的活动「" + title + "」已发布。");
         return StubServer.ok("发布成功");
     }
 
@@ -207,12 +207,7 @@ public final class ActivityApi {
     }
 
     private static JSONObject find(StubServer s, String id) {
-        for (JSONObject a : s.table("activity")) {
-            if (a.getString("ID").equals(id)) {
-                return a;
-            }
-        }
-        return null;
+        return StubServer.byId(s.table("activity"), id);
     }
 
     private static boolean joined(StubServer s, JSONObject a, String memberId) {
@@ -232,16 +227,6 @@ public final class ActivityApi {
         }
     }
 
-    private static void message(StubServer s, String memberId, String title, String content) {
-        JSONObject m = new JSONObject(true);
-        m.put("ID", s.newId());
-        m.put("MEMBER_ID", memberId);
-        m.put("TITLE", title);
-        m.put("CONTENT", content);
-        m.put("ADDTIME", now());
-        s.table("message").add(m);
-    }
-
     private static String trimCity(String city) {
         return city.endsWith("市") ? city.substring(0, city.length() - 1) : city;
     }
@@ -252,9 +237,5 @@ public final class ActivityApi {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

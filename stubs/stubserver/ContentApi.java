@@ -35,12 +35,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -129,7 +127,7 @@ final class ContentApi {
     }
 
     private static JSONObject single(StubServer s, Section sec, StubServer.Req req) {
-        JSONObject row = find(s.table(sec.table), req.param(sec.idParam));
+        JSONObject row = StubServer.byId(s.table(sec.table), req.param(sec.idParam));
         if (row == null) {
             return fail("内容不存在");
         }
@@ -254,7 +252,7 @@ final class ContentApi {
         if (member == null) {
             return fail(StubServer.TOKEN_INVALID);
         }
-        JSONObject item = find(s.table(sec.table), req.param(sec.idParam));
+        JSONObject item = StubServer.byId(s.table(sec.table), req.param(sec.idParam));
         if (item == null) {
             return fail("内容不存在");
         }
@@ -272,7 +270,7 @@ final class ContentApi {
         if (member == null) {
             return fail(StubServer.TOKEN_INVALID);
         }
-        JSONObject parent = find(s.table("comment"), req.param("commentId"));
+        JSONObject parent = StubServer.byId(s.table("comment"), req.param("commentId"));
         if (parent == null) {
             return fail("评论不存在");
         }
@@ -295,7 +293,7 @@ final class ContentApi {
         c.put("PARENT_ID", parentId);
         c.put("MEMBER_ID", member.getString("ID"));
         c.put("CONTENT", content);
-        c.put("ADDTIME", now());
+        c.put("ADDTIME", StubServer.now());
         s.table("comment").add(c);
     }
 
@@ -304,13 +302,7 @@ final class ContentApi {
         if (s.memberById(memberId) == null || memberId.equals(actor.getString("ID"))) {
             return;
         }
-        JSONObject m = new JSONObject(true);
-        m.put("ID", s.newId());
-        m.put("MEMBER_ID", memberId);
-        m.put("TITLE", title);
-        m.put("CONTENT", content);
-        m.put("ADDTIME", now());
-        s.table("message").add(m);
+        s.message(memberId, title, content);
     }
 
     // ---- likes, shares, saving ----
@@ -320,7 +312,7 @@ final class ContentApi {
         if (member == null) {
             return fail(StubServer.TOKEN_INVALID);
         }
-        JSONObject item = find(s.table(sec.table), req.param(sec.idParam));
+        JSONObject item = StubServer.byId(s.table(sec.table), req.param(sec.idParam));
         if (item == null) {
             return fail("内容不存在");
         }
@@ -335,7 +327,7 @@ final class ContentApi {
         if (s.memberOf(req.param("token")) == null) {
             return fail(StubServer.TOKEN_INVALID);
         }
-        JSONObject item = find(s.table(sec.table), req.param(sec.idParam));
+        JSONObject item = StubServer.byId(s.table(sec.table), req.param(sec.idParam));
         if (item == null) {
             return fail("内容不存在");
         }
@@ -349,7 +341,7 @@ final class ContentApi {
             return fail(StubServer.TOKEN_INVALID);
         }
         int type = number(req.param("type"));
-        JSONObject item = type < 0 || type > 3 ? null : find(s.table(SECTIONS[type].table), req.param("commId"));
+        JSONObject item = type < 0 || type > 3 ? null : StubServer.byId(s.table(SECTIONS[type].table), req.param("commId"));
         if (item == null) {
             return fail("内容不存在");
         }
@@ -369,7 +361,7 @@ final class ContentApi {
         row.put("MEMBER_ID", member.getString("ID"));
         row.put("TYPE", type);
         row.put("ITEM_ID", item.getString("ID"));
-        row.put("ADDTIME", now());
+        row.put("ADDTIME", StubServer.now());
         s.table(table).add(row);
         return row;
     }
@@ -400,7 +392,7 @@ final class ContentApi {
         }
         JSONArray urls = new JSONArray();
         for (String key : keys) {
-            if (find(s.table("upload"), key) == null) {
+            if (StubServer.byId(s.table("upload"), key) == null) {
                 return fail("文件不存在");
             }
             urls.add(fileUrl(s, key));
@@ -425,7 +417,7 @@ final class ContentApi {
         row.put("MEMBER_ID", member.getString("ID"));
         row.put("STATUS", "1");
         row.put("SEQUENCE", sequence + 1);
-        row.put("ADDTIME", now());
+        row.put("ADDTIME", StubServer.now());
         row.put("UPTIME", row.getString("ADDTIME"));
         s.table(sec.table).add(row);
         return ok("发布成功");
@@ -454,7 +446,7 @@ final class ContentApi {
     static void serveFile(StubServer s, HttpExchange ex, String key) throws IOException {
         byte[] bytes;
         synchronized (s) {
-            JSONObject row = find(s.table("upload"), key);
+            JSONObject row = StubServer.byId(s.table("upload"), key);
             bytes = row == null ? null : (byte[]) row.get("BYTES");
         }
         String ext = key.substring(key.lastIndexOf('.') + 1);
@@ -521,15 +513,6 @@ final class ContentApi {
 
     // ---- helpers ----
 
-    static JSONObject find(List<JSONObject> rows, String id) {
-        for (JSONObject row : rows) {
-            if (id.equals(row.getString("ID"))) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     private static JSONObject ok(String message) {
         return StubServer.ok(message);
     }
@@ -556,9 +539,5 @@ final class ContentApi {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 }

@@ -18,9 +18,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 final class FriendApi {
@@ -117,8 +115,8 @@ final class FriendApi {
         String content = req.param("content");
         s.table("friend_invite").add(new JSONObject(true).fluentPut("ID", s.newId()).fluentPut("SENDER_ID", me)
                 .fluentPut("RECEIVER_ID", friendId).fluentPut("STATUS", 0).fluentPut("CONTENT", content)
-                .fluentPut("ADDTIME", now()));
-        message(s, friendId, "好友申请", s.memberById(me).getString("NICK_NAME") + "请求添加你为好友"
+                .fluentPut("ADDTIME", StubServer.now()));
+        s.message(friendId, "好友申请", s.memberById(me).getString("NICK_NAME") + "请求添加你为好友"
                 + (content.isEmpty() ? "" : "：" + content));
         return StubServer.ok("好友申请已发送");
     }
@@ -140,7 +138,7 @@ final class FriendApi {
         String sender = invite.getString("SENDER_ID");
         befriend(s, me, sender);
         befriend(s, sender, me);
-        message(s, sender, "好友通知", s.memberById(me).getString("NICK_NAME") + "同意了你的好友申请");
+        s.message(sender, "好友通知", s.memberById(me).getString("NICK_NAME") + "同意了你的好友申请");
         return StubServer.ok("已添加为好友");
     }
 
@@ -195,7 +193,7 @@ final class FriendApi {
         if (!isFriend(s, member, friend)) {
             s.table("friend").add(new JSONObject(true).fluentPut("ID", s.newId()).fluentPut("MEMBER_ID", member)
                     .fluentPut("FRIEND_ID", friend).fluentPut("TYPE_ID", "0").fluentPut("SORT", 0)
-                    .fluentPut("ADDTIME", now()));
+                    .fluentPut("ADDTIME", StubServer.now()));
         }
     }
 
@@ -229,21 +227,6 @@ final class FriendApi {
 
     /** Metres between two {longitude, latitude}; unknown positions sort last. */
     private static double distance(double[] a, double[] b) {
-        if (a == null || b == null) {
-            return Double.MAX_VALUE;
-        }
-        double la1 = Math.toRadians(a[1]), la2 = Math.toRadians(b[1]);
-        double h = Math.pow(Math.sin((la2 - la1) / 2), 2)
-                + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(Math.toRadians(b[0] - a[0]) / 2), 2);
-        return 2 * 6378137 * Math.asin(Math.sqrt(h));
-    }
-
-    private static void message(StubServer s, String memberId, String title, String content) {
-        s.table("message").add(new JSONObject(true).fluentPut("ID", s.newId()).fluentPut("MEMBER_ID", memberId)
-                .fluentPut("TITLE", title).fluentPut("CONTENT", content).fluentPut("ADDTIME", now()));
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return a == null || b == null ? Double.MAX_VALUE : StubServer.distance(a[0], a[1], b[0], b[1]);
     }
 }

@@ -20,9 +20,7 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,7 +81,7 @@ public class HelpApi {
         s.register("api/urgenthelpmcustom/update", req -> {
             JSONObject me = s.memberOf(req.param("token"));
             if (me == null) return StubServer.fail(StubServer.TOKEN_INVALID);
-            if (byId(s.table("help_type"), req.param("typeId")) == null) return StubServer.fail("求助类型不存在");
+            if (StubServer.byId(s.table("help_type"), req.param("typeId")) == null) return StubServer.fail("求助类型不存在");
             // friends=e1,e2,e3: "2-<nick>-<tel>", "1-0-<numberId>" or "0-0-0"
             JSONArray users = new JSONArray();
             for (String e : req.param("friends").split(",")) {
@@ -114,25 +112,25 @@ public class HelpApi {
         s.register("api/urgenthelpattended/receive", req -> {
             JSONObject me = s.memberOf(req.param("token"));
             if (me == null) return StubServer.fail(StubServer.TOKEN_INVALID);
-            JSONObject at = byId(s.table("help_attend"), req.param("attendId"));
+            JSONObject at = StubServer.byId(s.table("help_attend"), req.param("attendId"));
             if (at == null || !me.getString("ID").equals(at.getString("MEMBER_ID"))) return StubServer.fail("求助信息不存在");
-            JSONObject help = byId(s.table("help"), at.getString("URGENT_HELP_ID"));
+            JSONObject help = StubServer.byId(s.table("help"), at.getString("URGENT_HELP_ID"));
             if (help.getIntValue("STATUS") != 0) return StubServer.fail("紧急救助已经结束");
             if (at.getIntValue("IS_SCENE") == 0) {
                 at.put("IS_SCENE", 1);
-                at.put("ACCEPT_TIME", now());
+                at.put("ACCEPT_TIME", StubServer.now());
                 String text = me.getString("NICK_NAME") + "已接受您的求助，正在赶来";
                 push(s, help.getString("MEMBER_ID"), "2", text, at);
-                message(s, help.getString("MEMBER_ID"), "有人响应您的求助", text);
+                s.message(help.getString("MEMBER_ID"), "有人响应您的求助", text);
             }
             return StubServer.ok("已接受求助，请尽快赶往现场");
         });
         s.register("api/urgenthelpattended/single", req -> {
             JSONObject me = s.memberOf(req.param("token"));
             if (me == null) return StubServer.fail(StubServer.TOKEN_INVALID);
-            JSONObject at = byId(s.table("help_attend"), req.param("attendId"));
+            JSONObject at = StubServer.byId(s.table("help_attend"), req.param("attendId"));
             if (at == null || !party(me, at)) return StubServer.fail("求助信息不存在");
-            JSONObject help = byId(s.table("help"), at.getString("URGENT_HELP_ID"));
+            JSONObject help = StubServer.byId(s.table("help"), at.getString("URGENT_HELP_ID"));
             JSONObject seeker = s.memberById(help.getString("MEMBER_ID"));
             JSONObject info = helpRow(help, at, seeker).fluentPut("MEMBER_ID", at.getString("MEMBER_ID"))
                     .fluentPut("PHONE", seeker.getString("PHONE")).fluentPut("PHOTO", seeker.getString("PHOTO"))
@@ -144,32 +142,32 @@ public class HelpApi {
         s.register("api/urgenthelpattended/reach", req -> {
             JSONObject me = s.memberOf(req.param("token"));
             if (me == null) return StubServer.fail(StubServer.TOKEN_INVALID);
-            JSONObject at = byId(s.table("help_attend"), req.param("attendId"));
+            JSONObject at = StubServer.byId(s.table("help_attend"), req.param("attendId"));
             if (at == null || !me.getString("ID").equals(at.getString("MEMBER_ID"))) return StubServer.fail("求助信息不存在");
             if (at.getIntValue("IS_SCENE") == 0) return StubServer.fail("请先接受求助");
-            if (byId(s.table("help"), at.getString("URGENT_HELP_ID")).getIntValue("STATUS") != 0) {
+            if (StubServer.byId(s.table("help"), at.getString("URGENT_HELP_ID")).getIntValue("STATUS") != 0) {
                 return StubServer.fail("紧急救助已经结束");
             }
             at.put("IS_SCENE", 2);
-            at.put("REACH_TIME", now());
+            at.put("REACH_TIME", StubServer.now());
             return StubServer.ok("已确认到达现场");
         });
         s.register("api/urgenthelp/validate", req -> {
             JSONObject me = s.memberOf(req.param("token"));
             if (me == null) return StubServer.fail(StubServer.TOKEN_INVALID);
-            JSONObject at = byId(s.table("help_attend"), req.param("attendId"));
+            JSONObject at = StubServer.byId(s.table("help_attend"), req.param("attendId"));
             if (at == null) return StubServer.fail("求助信息不存在");
-            int status = byId(s.table("help"), at.getString("URGENT_HELP_ID")).getIntValue("STATUS");
+            int status = StubServer.byId(s.table("help"), at.getString("URGENT_HELP_ID")).getIntValue("STATUS");
             return StubServer.ok("获取成功").fluentPut("isOver", status != 0 ? "true" : "false");
         });
         s.register("api/urgenthelp/over", req -> {
             JSONObject me = s.memberOf(req.param("token"));
             if (me == null) return StubServer.fail(StubServer.TOKEN_INVALID);
-            JSONObject help = byId(s.table("help"), req.param("urgentHelpId"));
+            JSONObject help = StubServer.byId(s.table("help"), req.param("urgentHelpId"));
             if (help == null || !me.getString("ID").equals(help.getString("MEMBER_ID"))) return StubServer.fail("求助信息不存在");
             if (help.getIntValue("STATUS") != 0) return StubServer.fail("求助已经结束");
             help.put("STATUS", 1);
-            help.put("OVER_TIME", now());
+            help.put("OVER_TIME", StubServer.now());
             return StubServer.ok("求助已结束");
         });
         s.register("api/urgenthelpattended/list", req -> myList(s, req, true));
@@ -177,7 +175,7 @@ public class HelpApi {
         s.register("api/urgenthelpcomment/single", req -> {
             JSONObject me = s.memberOf(req.param("token"));
             if (me == null) return StubServer.fail(StubServer.TOKEN_INVALID);
-            JSONObject at = byId(s.table("help_attend"), req.param("attendId"));
+            JSONObject at = StubServer.byId(s.table("help_attend"), req.param("attendId"));
             if (at == null || !party(me, at)) return StubServer.fail("求助信息不存在");
             return StubServer.ok("获取成功")
                     .fluentPut("rescuerInfo", side(s, at.getString("MEMBER_ID"), comment(s, at, "1")))
@@ -193,7 +191,7 @@ public class HelpApi {
         JSONObject me = s.memberOf(req.param("token"));
         if (me == null) return StubServer.fail(StubServer.TOKEN_INVALID);
         String myId = me.getString("ID");
-        JSONObject type = byId(s.table("help_type"), req.param("typeId"));
+        JSONObject type = StubServer.byId(s.table("help_type"), req.param("typeId"));
         if (type == null) return StubServer.fail("求助类型不存在");
         double lng, lat;
         try {
@@ -220,7 +218,7 @@ public class HelpApi {
         for (JSONObject m : s.allMembers()) {
             double[] p = s.positionOf(m.getString("ID"));
             if (p != null && !myId.equals(m.getString("ID")) && !alert.containsKey(m.getString("ID"))
-                    && distance(lng, lat, p[0], p[1]) <= RADIUS_M) {
+                    && StubServer.distance(lng, lat, p[0], p[1]) <= RADIUS_M) {
                 alert.put(m.getString("ID"), false);
             }
         }
@@ -235,18 +233,18 @@ public class HelpApi {
                 .fluentPut("TYPE_ID", type.getString("ID")).fluentPut("TITLE", title).fluentPut("CONTENT", content)
                 .fluentPut("TIPS", type.getString("CONTENT")).fluentPut("OWEN_AREA", area)
                 .fluentPut("LONGITUDE", String.valueOf(lng)).fluentPut("LATITUDE", String.valueOf(lat))
-                .fluentPut("AUDIOPATH", "").fluentPut("SHARE_MSG", share).fluentPut("ADDTIME", now())
+                .fluentPut("AUDIOPATH", "").fluentPut("SHARE_MSG", share).fluentPut("ADDTIME", StubServer.now())
                 .fluentPut("STATUS", 0).fluentPut("TO_NUM", alert.size()).fluentPut("FORWARD_NUM", 0);
         s.table("help").add(help);
         for (Map.Entry<String, Boolean> e : alert.entrySet()) {
             JSONObject at = new JSONObject(true).fluentPut("ID", s.newId()).fluentPut("URGENT_HELP_ID", help.getString("ID"))
                     .fluentPut("LAUNCH_ID", myId).fluentPut("MEMBER_ID", e.getKey()).fluentPut("IS_GUARDIAN", e.getValue() ? 1 : 0)
-                    .fluentPut("IS_SCENE", 0).fluentPut("ADDTIME", now());
+                    .fluentPut("IS_SCENE", 0).fluentPut("ADDTIME", StubServer.now());
             s.table("help_attend").add(at);
             String text = (e.getValue() ? "您守护的" : "附近的") + me.getString("NICK_NAME") + "在" + area
                     + "发起紧急求助：" + title + "，是否前往救助？";
             push(s, e.getKey(), "1", text, at);
-            message(s, e.getKey(), "紧急求助", text);
+            s.message(e.getKey(), "紧急求助", text);
         }
         String tips = "已向" + alert.size() + "位善友发出求助信息，请保持电话畅通。" + type.getString("CONTENT");
         return StubServer.ok("求助已发出").fluentPut("tips", tips).fluentPut("urgentHelpId", help.getString("ID"))
@@ -259,7 +257,7 @@ public class HelpApi {
     static JSONObject attendList(StubServer s, StubServer.Req req, boolean acceptedOnly) {
         JSONObject me = s.memberOf(req.param("token"));
         if (me == null) return StubServer.fail(StubServer.TOKEN_INVALID);
-        JSONObject help = byId(s.table("help"), req.param("urgentHelpId"));
+        JSONObject help = StubServer.byId(s.table("help"), req.param("urgentHelpId"));
         if (help == null) return StubServer.fail("求助信息不存在");
         JSONArray list = new JSONArray();
         for (JSONObject at : s.table("help_attend")) {
@@ -271,7 +269,7 @@ public class HelpApi {
                     .fluentPut("PHONE", m.getString("PHONE")).fluentPut("IS_SCENE", at.getIntValue("IS_SCENE"))
                     .fluentPut("LONGITUDE", p == null ? "" : String.valueOf(p[0]))
                     .fluentPut("LATITUDE", p == null ? "" : String.valueOf(p[1]))
-                    .fluentPut("DISTANCE", p == null ? "" : String.valueOf(Math.round(distance(
+                    .fluentPut("DISTANCE", p == null ? "" : String.valueOf(Math.round(StubServer.distance(
                             help.getDoubleValue("LONGITUDE"), help.getDoubleValue("LATITUDE"), p[0], p[1])))));
         }
         return StubServer.ok("获取成功").fluentPut("pageList", list);
@@ -286,7 +284,7 @@ public class HelpApi {
         if (rescues) {
             for (JSONObject at : s.table("help_attend")) {
                 if (myId.equals(at.getString("MEMBER_ID")) && at.getIntValue("IS_SCENE") > 0) {
-                    JSONObject help = byId(s.table("help"), at.getString("URGENT_HELP_ID"));
+                    JSONObject help = StubServer.byId(s.table("help"), at.getString("URGENT_HELP_ID"));
                     rows.add(0, helpRow(help, at, s.memberById(help.getString("MEMBER_ID"))));
                 }
             }
@@ -323,7 +321,7 @@ public class HelpApi {
     static JSONObject addComment(StubServer s, StubServer.Req req, String type) {
         JSONObject me = s.memberOf(req.param("token"));
         if (me == null) return StubServer.fail(StubServer.TOKEN_INVALID);
-        JSONObject at = byId(s.table("help_attend"), req.param("attendId"));
+        JSONObject at = StubServer.byId(s.table("help_attend"), req.param("attendId"));
         String author = at == null ? null : at.getString("0".equals(type) ? "LAUNCH_ID" : "MEMBER_ID");
         if (at == null || !me.getString("ID").equals(author)) return StubServer.fail("求助信息不存在");
         if (at.getIntValue("IS_SCENE") == 0) return StubServer.fail("对方未接受求助，不能评论");
@@ -331,7 +329,7 @@ public class HelpApi {
         String[] keys = "0".equals(type) ? new String[] {"salvation", "arrive"} : new String[] {"sincerity"};
         JSONObject c = new JSONObject(true).fluentPut("ID", s.newId()).fluentPut("ATTEND_ID", at.getString("ID"))
                 .fluentPut("TYPE", type).fluentPut("MEMBER_ID", me.getString("ID"))
-                .fluentPut("CONTENT", req.param("content")).fluentPut("ADDTIME", now());
+                .fluentPut("CONTENT", req.param("content")).fluentPut("ADDTIME", StubServer.now());
         for (String k : keys) {
             int v;
             try {
@@ -343,7 +341,7 @@ public class HelpApi {
             c.put(k.toUpperCase(), v);
         }
         s.table("help_comment").add(c);
-        message(s, at.getString("0".equals(type) ? "MEMBER_ID" : "LAUNCH_ID"), "收到新的评价",
+        s.message(at.getString("0".equals(type) ? "MEMBER_ID" : "LAUNCH_ID"), "收到新的评价",
                 me.getString("NICK_NAME") + "评价了您：" + req.param("content"));
         return StubServer.ok("评论成功");
     }
@@ -383,37 +381,15 @@ public class HelpApi {
         return null;
     }
 
-    static JSONObject byId(List<JSONObject> rows, String id) {
-        for (JSONObject r : rows) {
-            if (r.getString("ID").equals(id)) return r;
-        }
-        return null;
-    }
-
     static void push(StubServer s, String memberId, String type, String text, JSONObject at) {
         JSONObject p = new JSONObject(true).fluentPut("ID", s.newId()).fluentPut("MEMBER_ID", memberId)
                 .fluentPut("type", type).fluentPut("message", text)
                 .fluentPut("msgUrgentHelp", new JSONObject(true).fluentPut("id", at.getString("ID"))
                         .fluentPut("urgentHelpId", at.getString("URGENT_HELP_ID")).toJSONString())
-                .fluentPut("ADDTIME", now());
+                .fluentPut("ADDTIME", StubServer.now());
         s.table("push").add(p);
         System.out.println("[stub-server] push to " + memberId + ": " + new JSONObject(true).fluentPut("type", type)
                 .fluentPut("message", text).fluentPut("msgUrgentHelp", p.getString("msgUrgentHelp")).toJSONString());
     }
 
-    static void message(StubServer s, String memberId, String title, String content) {
-        s.table("message").add(new JSONObject(true).fluentPut("ID", s.newId()).fluentPut("MEMBER_ID", memberId)
-                .fluentPut("TITLE", title).fluentPut("CONTENT", content).fluentPut("ADDTIME", now()));
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    /** Great-circle distance in metres (the app's LocationUtil uses the same radius). */
-    static double distance(double lng1, double lat1, double lng2, double lat2) {
-        double a = Math.toRadians(lat1) - Math.toRadians(lat2), b = Math.toRadians(lng1) - Math.toRadians(lng2);
-        return 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(b / 2), 2))) * 6378137.0;
-    }
-}
+    /** Great-circle distance in metres (the app's LocationUtil uses the same radius). */}

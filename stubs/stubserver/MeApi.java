@@ -32,8 +32,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -105,11 +103,6 @@ public final class MeApi {
             }
         }
         return StubServer.ok("获取成功").fluentPut("pageList", list);
-    }
-
-    static void message(StubServer s, String memberId, String title, String content) {
-        s.table("message").add(new JSONObject(true).fluentPut("ID", s.newId()).fluentPut("MEMBER_ID", memberId)
-                .fluentPut("TITLE", title).fluentPut("CONTENT", content).fluentPut("ADDTIME", now()));
     }
 
     // ---- saved items and posts ----
@@ -225,9 +218,9 @@ public final class MeApi {
         int streak = streak(days, today.minusDays(1)) + 1;
         int points = points(streak);
         s.table("sign").add(new JSONObject(true).fluentPut("ID", s.newId()).fluentPut("MEMBER_ID", id(me))
-                .fluentPut("DATE", today.toString()).fluentPut("INTEGRAL", points).fluentPut("ADDTIME", now()));
+                .fluentPut("DATE", today.toString()).fluentPut("INTEGRAL", points).fluentPut("ADDTIME", StubServer.now()));
         me.put("INTEGRAL", me.getIntValue("INTEGRAL") + points);
-        message(s, id(me), "签到成功", "签到获得" + points + "公益值，已连续签到" + streak + "天");
+        s.message(id(me), "签到成功", "签到获得" + points + "公益值，已连续签到" + streak + "天");
         return StubServer.ok("签到成功，+" + points + "公益值");
     }
 
@@ -387,9 +380,5 @@ public final class MeApi {
 
     static String today() {
         return LocalDate.now().toString();
-    }
-
-    static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }
