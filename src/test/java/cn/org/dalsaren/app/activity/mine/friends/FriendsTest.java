@@ -156,8 +156,8 @@ public class FriendsTest {
 
     @Test
     public void firstLetterGroupsChineseAndLatinNames() {
-        // First and last characters of letter ranges in the GB2312 table, Latin either case, the rest "#".
-        assertEquals("AABBOOPZZ", ChineseToEnglish.getFirstSpell("啊安芭八哦欧啪座匝"));
+        // GB2312 level-2 characters and one outside GB2312 (陳), Latin either case, the rest "#".
+        assertEquals("QTRHYLC", ChineseToEnglish.getFirstSpell("琪婷睿昊妍璐陳"));
         assertEquals("LSZOE#", ChineseToEnglish.getFirstSpell("李四zoE1"));
         assertEquals("#", ChineseToEnglish.getFirstSpell(""));
         assertEquals("#", ChineseToEnglish.getFirstSpell(null));
