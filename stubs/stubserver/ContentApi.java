@@ -15,8 +15,7 @@
  *    mode=down the rows below minSort. The answer carries the page's maxSort/minSort (the
  *    request's when the page is empty) and startId/endId.
  *  - listComment, listReply and firstaid/listType (offset): startNum in, startNum + rows out; the
- *    newest first. listReply finds replies by commentId whatever the section (the app asks the
- *    video path for safety replies).
+ *    newest first. listReply finds the replies to commentId in its own section.
  *  - COMMENTNUM and REPLYNUM are counted from the comment table; NICK_NAME and PHOTO come from the
  *    member MEMBER_ID names, else from the record (seed rows). shareHtml is the item's single URL.
  *  - single counts a view (HITS); updatePoint once per member; updateShare counts a share.
@@ -80,7 +79,7 @@ final class ContentApi {
             s.register("api/" + sec.res + "/updatePoint", req -> updatePoint(s, sec, req));
             s.register("api/" + sec.res + "/updateShare", req -> updateShare(s, sec, req));
             s.register("api/" + sec.res + "comment/listComment", req -> listComment(s, sec, req));
-            s.register("api/" + sec.res + "comment/listReply", req -> listReply(s, req));
+            s.register("api/" + sec.res + "comment/listReply", req -> listReply(s, sec, req));
             s.register("api/" + sec.res + "comment/saveComment", req -> saveComment(s, sec, req));
             s.register("api/" + sec.res + "comment/saveReply", req -> saveReply(s, req));
         }
@@ -214,11 +213,11 @@ final class ContentApi {
         return offsetPage(s, null, rows, req);
     }
 
-    private static JSONObject listReply(StubServer s, StubServer.Req req) {
+    private static JSONObject listReply(StubServer s, Section sec, StubServer.Req req) {
         String commentId = req.param("commentId");
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject c : s.table("comment")) {
-            if (commentId.equals(c.getString("PARENT_ID"))) {
+            if (commentId.equals(c.getString("PARENT_ID")) && c.getIntValue("TYPE") == sec.type) {
                 rows.add(0, c);
             }
         }

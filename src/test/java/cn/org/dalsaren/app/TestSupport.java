@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -102,6 +105,18 @@ public class TestSupport {
                 return activity.findViewById(id).getVisibility() == View.VISIBLE;
             }
         };
+    }
+
+    /** The sizes of the ranges that the list's adapter reports inserted from now on. */
+    public static List<Integer> inserted(RecyclerView list) {
+        final List<Integer> sizes = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                sizes.add(itemCount);
+            }
+        });
+        return sizes;
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

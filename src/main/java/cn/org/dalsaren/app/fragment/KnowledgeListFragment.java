@@ -170,8 +170,8 @@ public class KnowledgeListFragment extends Fragment {
                             response.getVideoInfo().getVIDEOPATH(), 0,
                             response.getVideoInfo().getTITLE());
                     // The thumbnail path comes from the video path, so "v/a.mp4" becomes
-                    // "v/a.png". replace swaps every "mp4" in the string, not only the extension.
-                    ImageViewUtils.displayImage(context, response.getVideoInfo().getVIDEOPATH().replace("mp4", "png"),
+                    // "v/a.png". Only the extension is swapped, not an "mp4" earlier in the path.
+                    ImageViewUtils.displayImage(context, response.getVideoInfo().getVIDEOPATH().replaceAll("mp4$", "png"),
                             videoplayer.thumbImageView);
                     // The first list page is requested only from here. It loads only after a
                     // successful video response; otherwise the list stays empty until a refresh
@@ -223,7 +223,7 @@ public class KnowledgeListFragment extends Fragment {
                             // the old end.
                             int originSize = adapter.getItemCount();
                             list.addAll(response.getPageList());
-                            adapter.notifyItemRangeInserted(originSize, list.size());
+                            adapter.notifyItemRangeInserted(originSize, response.getPageList().size());
                         }
                         // After a load-more, the empty-state view shows only when the list is
                         // still empty.

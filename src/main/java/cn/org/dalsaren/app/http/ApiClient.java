@@ -58,7 +58,8 @@ public class ApiClient {
         try {
             OkHttpClientManager.getInstance().postAsyn(getHost() + postText, callback, file, "file");
         } catch (IOException e) {
-
+            // A missing file fails as a failed request would.
+            callback.onError(null, e, e.getMessage());
         }
     }
 }

@@ -142,7 +142,7 @@ public class UrlConstants {
     /**
      * 公开安全隐患回复列表
      */
-    public static final String URL_REPLY_LIST_SAFE = "api/publicvideocomment/listReply";
+    public static final String URL_REPLY_LIST_SAFE = "api/hiddendangercomment/listReply";
     /**
      * 公开安全隐患点赞
      */

@@ -122,7 +122,7 @@ public class DownLoadService extends Service {
       // 在下载完毕后允许MediaScanner搜索该文件
       request.allowScanningByMediaScanner();
       // 设置文件类型
-      request.setMimeType("application/vnd.Android.package-archive");
+      request.setMimeType("application/vnd.android.package-archive");
       // 指定下载时通知栏的文字描述
       request.setTitle("善应");
       request.setDescription("正在下载");

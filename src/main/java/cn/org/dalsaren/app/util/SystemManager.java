@@ -27,7 +27,7 @@ public class SystemManager {
             i = p.waitFor();
             Log.d("SystemManager", "i:" + i);
         } catch (Exception e) {
-            Log.d("SystemManager", e.getMessage());
+            Log.d("SystemManager", "" + e.getMessage());
             i = -1;
         } finally {
             try {

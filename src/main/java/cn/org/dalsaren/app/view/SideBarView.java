@@ -10,7 +10,6 @@ import android.view.View;
 
 /**
  * 通讯录右侧的字母条 A–Z、#：按下、滑动、抬起时通过LetterSelectListener报告当前字母。
- * 宿主界面实现了LetterSelectListener时默认由它接收
  */
 public class SideBarView extends View {
 
@@ -34,9 +33,6 @@ public class SideBarView extends View {
 
     public SideBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (context instanceof LetterSelectListener) {
-            listener = (LetterSelectListener) context;
-        }
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
     }

@@ -233,6 +233,7 @@ public class AccountTest {
         click(info, R.id.tv_right);
         assertEquals("昵称请勿包含特殊字符", ShadowToast.getTextOfLatestToast());
         type(info, R.id.edit_nick_name, "小张");
+        type(info, R.id.edit_address, "花果园 3栋&2单元 #5");
         click(info, R.id.rg_male);
         click(info, R.id.ll_birthday);
         DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -250,6 +251,7 @@ public class AccountTest {
         click(info, R.id.tv_right);
         TestSupport.waitFor(TestSupport.finishing(info));
         assertEquals("小张", server.member(PHONE).get("NICK_NAME"));
+        assertEquals("花果园 3栋&2单元 #5", server.member(PHONE).get("ADDRESS"));
         assertEquals(1, server.member(PHONE).get("SEX"));
         assertEquals("52010119900101123X", server.member(PHONE).get("IDNO"));
         assertEquals("教师", server.member(PHONE).get("OCCUPATION"));

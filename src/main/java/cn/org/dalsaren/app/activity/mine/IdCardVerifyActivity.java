@@ -1,5 +1,6 @@
 package cn.org.dalsaren.app.activity.mine;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -58,7 +59,7 @@ public class IdCardVerifyActivity extends BaseActivity implements View.OnClickLi
                     ToastUtil.showToast(this, "请输入真实姓名和正确的身份证号");
                     return;
                 }
-                BasePostUtil.basePost(this, "api/member/realName?key=YOUR_API_KEY&trueName=" + trueName
+                BasePostUtil.basePost(this, "api/member/realName?key=YOUR_API_KEY&trueName=" + Uri.encode(trueName)
                         + "&idno=" + idno, handler);
                 break;
         }

@@ -116,7 +116,7 @@ public class MessageActivity extends BaseActivity {
                             // right after the existing ones.
                             int lastSize = adapter.getItemCount();
                             list.addAll(response.getPageList());
-                            adapter.notifyItemRangeInserted(lastSize, list.size());
+                            adapter.notifyItemRangeInserted(lastSize, response.getPageList().size());
                         }
                     }
                     // Runs for both modes, so the empty placeholder shows only when the list holds

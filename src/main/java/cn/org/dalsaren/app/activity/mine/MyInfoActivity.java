@@ -1,6 +1,7 @@
 package cn.org.dalsaren.app.activity.mine;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -206,22 +207,23 @@ public class MyInfoActivity extends BaseActivity {
      */
     private void postInfo() {
         String nickName = StringUtils.getTextValue(editNickName);
-        String address = StringUtils.getTextValue(editAddress);
+        String address = Uri.encode(StringUtils.getTextValue(editAddress));
         String age = StringUtils.getTextValue(tvAge);
         String birthday = StringUtils.getTextValue(tvBirthday);
         String constellation = StringUtils.getTextValue(tvConstellation);
-        String height = StringUtils.getTextValue(editHeight);
-        String weight = StringUtils.getTextValue(editWeight);
+        String height = Uri.encode(StringUtils.getTextValue(editHeight));
+        String weight = Uri.encode(StringUtils.getTextValue(editWeight));
         String occupation = StringUtils.getTextValue(tvCareer);
-        String company = StringUtils.getTextValue(editCompany);
-        String school = StringUtils.getTextValue(editSchool);
-        String homeTown = StringUtils.getTextValue(editHometown);
-        String email = StringUtils.getTextValue(editEmail);
-        String likes = StringUtils.getTextValue(editHobby);
-        String idiograph = StringUtils.getTextValue(editSignature);
-        String trueName = StringUtils.getTextValue(editTrueName);
-        // Raw id number from the server, not editIdNumber, whose text may be the masked form.
-        String idno = idcard;
+        String company = Uri.encode(StringUtils.getTextValue(editCompany));
+        String school = Uri.encode(StringUtils.getTextValue(editSchool));
+        String homeTown = Uri.encode(StringUtils.getTextValue(editHometown));
+        String email = Uri.encode(StringUtils.getTextValue(editEmail));
+        String likes = Uri.encode(StringUtils.getTextValue(editHobby));
+        String idiograph = Uri.encode(StringUtils.getTextValue(editSignature));
+        String trueName = Uri.encode(StringUtils.getTextValue(editTrueName));
+        // Raw id number from the server, not editIdNumber, whose text may be the masked form; none
+        // is sent as empty.
+        String idno = idcard == null ? "" : idcard;
 
         // An invalid nickname stops here, before any request is made.
         if(!StringUtils.isLetterDigitOrChinese(nickName)){
@@ -230,7 +232,7 @@ public class MyInfoActivity extends BaseActivity {
         }
         String postText = "api/member/updateInfo?key=YOUR_API_KEY&nickName="+nickName
                 +"&address="+address+"&age="+age+"&birthday="+birthday+"&constellation="+constellation+"&height="+height
-                +"&weight="+weight+"&occupation="+occupation+"&occupation="+occupation+"&company="+company+"&school="+school
+                +"&weight="+weight+"&occupation="+occupation+"&company="+company+"&school="+school
                 +"&homeTown="+homeTown+"&email="+email+"&likes="+likes+"&idiograph="+idiograph+"&trueName="+trueName
                 +"&idno="+idno+"&sex="+ sex;
         BasePostUtil.basePost(context, postText, handler);

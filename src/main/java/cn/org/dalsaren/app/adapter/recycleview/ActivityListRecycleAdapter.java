@@ -116,14 +116,15 @@ public class ActivityListRecycleAdapter extends RecyclerView.Adapter<RecyclerVie
 
 
     /**
-     * Only a false-to-true change notifies an insertion at the footer index. Setting it back to
-     * false changes the flag without any notify call.
+     * Only a change notifies: true an insertion at the footer index, false its removal.
      */
     public void showLoadEnd(boolean show) {
         if (loadEndShowing != show) {
             loadEndShowing = show;
             if (loadEndShowing) {
                 notifyItemInserted(getDataSize());
+            } else {
+                notifyItemRemoved(getDataSize());
             }
         }
     }

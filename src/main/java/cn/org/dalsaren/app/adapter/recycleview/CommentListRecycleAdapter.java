@@ -114,13 +114,15 @@ public class CommentListRecycleAdapter extends RecyclerView.Adapter<RecyclerView
 
 
     /**
-     * Only turning the footer on notifies an insertion. Turning it off only flips the flag.
+     * Turning the footer on notifies an insertion, turning it off a removal.
      */
     public void showLoadEnd(boolean show) {
         if (loadEndShowing != show) {
             loadEndShowing = show;
             if (loadEndShowing) {
                 notifyItemInserted(getDataSize());
+            } else {
+                notifyItemRemoved(getDataSize());
             }
         }
     }

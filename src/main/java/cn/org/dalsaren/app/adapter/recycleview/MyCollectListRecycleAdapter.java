@@ -86,15 +86,18 @@ public class MyCollectListRecycleAdapter extends RecyclerView.Adapter<RecyclerVi
             if (isEdit) {
                 ((mViewHolder) holder).checkbox.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                // (int) applies before the multiply, so the dimension is truncated first. If 1dp
-                // resolves to 2.75px it becomes 2, giving a right margin of -180px.
-                lp.setMargins(0, 0, (int) context.getResources().getDimension(R.dimen.dimens_1dp) * -90, 0);
+                // A right margin of -90dp, cut to whole pixels after the multiply.
+                lp.setMargins(0, 0, (int) (context.getResources().getDimension(R.dimen.dimens_1dp) * -90), 0);
                 ((mViewHolder) holder).llItem.setLayoutParams(lp);
 
             } else {
                 ((mViewHolder) holder).checkbox.setVisibility(View.GONE);
             }
 
+            // A recycled holder still has its earlier row's listener: it is dropped before the
+            // check is set from this row's bean.
+            ((mViewHolder) holder).checkbox.setOnCheckedChangeListener(null);
+            ((mViewHolder) holder).checkbox.setChecked(list.get(position).getCheck() == 1);
             //监听
             ((mViewHolder) holder).checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -159,14 +162,15 @@ public class MyCollectListRecycleAdapter extends RecyclerView.Adapter<RecyclerVi
 
 
     /**
-     * Only a false-to-true change notifies an insertion at the footer index. Turning it off only
-     * flips the flag.
+     * Only a change notifies: true an insertion at the footer index, false its removal.
      */
     public void showLoadEnd(boolean show) {
         if (loadEndShowing != show) {
             loadEndShowing = show;
             if (loadEndShowing) {
                 notifyItemInserted(getDataSize());
+            } else {
+                notifyItemRemoved(getDataSize());
             }
         }
     }

@@ -127,7 +127,7 @@ public class MyPostRecycleAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Acts only on a change of state. Turning it on announces a single insertion right after the
-     * data.
+     * data, turning it off that row's removal.
      */
     public void showLoadEnd(boolean show) {
         if (loadEndShowing != show) {
@@ -135,6 +135,8 @@ public class MyPostRecycleAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (loadEndShowing) {
                 // 末尾项位于数据之后
                 notifyItemInserted(getDataSize());
+            } else {
+                notifyItemRemoved(getDataSize());
             }
         }
     }

@@ -103,8 +103,10 @@ public class NewsListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((mViewHolder) rholder).llImgOne.setVisibility(View.GONE);
                     ((mViewHolder) rholder).llImgMany.setVisibility(View.VISIBLE);
                     // This branch means at least 2 pictures, so the first two slots always load.
-                    // The third slot loads only with 3 or more pictures, and pictures past the
-                    // third are not shown.
+                    // The third slot shows and loads only with 3 or more pictures, and pictures
+                    // past the third are not shown.
+                    ((mViewHolder) rholder).ivImg3.setVisibility(
+                            list.get(position).getPICPATH().size() > 2 ? View.VISIBLE : View.INVISIBLE);
                     if (list.get(position).getPICPATH().size() > 0) {
                         ImageViewUtils.displayImage(context, list.get(position).getPICPATH().get(0), ((mViewHolder) rholder).ivImg1);
                     }
@@ -122,9 +124,9 @@ public class NewsListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((mViewHolder) rholder).llImgOne.setVisibility(View.GONE);
                 ((mViewHolder) rholder).llVedio.setVisibility(View.VISIBLE);
                 ((mViewHolder) rholder).videoplayer.setUp(list.get(position).getVIDEOPATH(), 0, "");
-                // The thumbnail URL is the video path with "mp4" replaced by "png", e.g. "a.mp4"
-                // becomes "a.png". Every "mp4" in the path is replaced, not only the extension.
-                ImageViewUtils.displayImage(context, list.get(position).getVIDEOPATH().replace("mp4", "png"), ((mViewHolder) rholder).videoplayer.thumbImageView);
+                // The thumbnail URL is the video path with its "mp4" extension replaced by "png",
+                // e.g. "a.mp4" becomes "a.png"; an "mp4" earlier in the path stays.
+                ImageViewUtils.displayImage(context, list.get(position).getVIDEOPATH().replaceAll("mp4$", "png"), ((mViewHolder) rholder).videoplayer.thumbImageView);
             }
             ((mViewHolder) rholder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -183,7 +185,7 @@ public class NewsListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Acts only on a change of state. Turning it on announces a single insertion right after the
-     * data.
+     * data, turning it off that row's removal.
      */
     public void showLoadEnd(boolean show) {
         if (loadEndShowing != show) {
@@ -191,6 +193,8 @@ public class NewsListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (loadEndShowing) {
                 // 末尾项位于数据之后
                 notifyItemInserted(getDataSize());
+            } else {
+                notifyItemRemoved(getDataSize());
             }
         }
     }

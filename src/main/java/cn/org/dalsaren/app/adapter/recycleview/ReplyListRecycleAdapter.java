@@ -135,13 +135,15 @@ public class ReplyListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * Passing the current value does nothing. Turning the footer on announces an insert at the old
-     * end index so the new row animates in.
+     * end index so the new row animates in, turning it off a removal there.
      */
     public void showLoadEnd(boolean show) {
         if (loadEndShowing != show) {
             loadEndShowing = show;
             if (show){
                 notifyItemInserted(getDataSize());
+            } else {
+                notifyItemRemoved(getDataSize());
             }
         }
     }

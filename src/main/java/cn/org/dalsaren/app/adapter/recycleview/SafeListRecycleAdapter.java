@@ -99,9 +99,9 @@ public class SafeListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((mViewHolder) holder).llVedio.setVisibility(View.VISIBLE);
                 ((mViewHolder) holder).videoplayer.setUp(list.get(position).getVIDEOPATH()
                         , 0, list.get(position).getTITLE());
-                // The thumbnail path is the video path with "mp4" replaced by "png". replace
-                // changes every occurrence, so "a/mp4/x.mp4" becomes "a/png/x.png".
-                ImageViewUtils.displayImage(context, list.get(position).getVIDEOPATH().replace("mp4","png")
+                // The thumbnail path is the video path with its "mp4" extension replaced by "png",
+                // so "a/mp4/x.mp4" becomes "a/mp4/x.png".
+                ImageViewUtils.displayImage(context, list.get(position).getVIDEOPATH().replaceAll("mp4$","png")
                         , ((mViewHolder) holder).videoplayer.thumbImageView);
             }
 
@@ -215,13 +215,15 @@ public class SafeListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     /**
      * Passing the current value does nothing. Turning the footer on announces an insert at the old
-     * end index.
+     * end index, turning it off a removal there.
      */
     public void showLoadEnd(boolean show) {
         if (loadEndShowing != show) {
             loadEndShowing = show;
             if (show){
                 notifyItemInserted(getDataSize());
+            } else {
+                notifyItemRemoved(getDataSize());
             }
         }
     }

@@ -180,13 +180,15 @@ public class VideoListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * Passing the current value does nothing. Turning the footer on announces an insert at the old
-     * end index.
+     * end index, turning it off a removal there.
      */
     public void showLoadEnd(boolean show) {
         if (loadEndShowing != show) {
             loadEndShowing = show;
             if (show){
                 notifyItemInserted(getDataSize());
+            } else {
+                notifyItemRemoved(getDataSize());
             }
         }
     }

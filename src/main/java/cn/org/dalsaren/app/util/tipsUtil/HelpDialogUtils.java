@@ -3,6 +3,7 @@ package cn.org.dalsaren.app.util.tipsUtil;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -80,8 +81,8 @@ public class HelpDialogUtils {
         ProgressDialog.showProgressBar(context, "请稍后...");
         String token = UserDao.getInstance(context).getToken();
         String postText = "api/urgenthelp/save?key=YOUR_API_KEY" +
-                "&token=" + token + "&typeId=" + typeId + "&title=" + title + "&memberLongitude="
-                + memberLongitude + "&memberLatitude=" + memberLatitude + "&areaName=" + areaName;
+                "&token=" + token + "&typeId=" + typeId + "&title=" + Uri.encode(title) + "&memberLongitude="
+                + memberLongitude + "&memberLatitude=" + memberLatitude + "&areaName=" + Uri.encode(areaName);
         ApiClient.getInstance().commonPost(postText, new OkHttpClientManager.ResultCallback<HelpInfoPostResult>() {
             @Override
             public void onError(Request request, Exception e, String s) {

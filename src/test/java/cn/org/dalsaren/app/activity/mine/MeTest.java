@@ -13,6 +13,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -235,6 +236,10 @@ public class MeTest {
 
         row(a, 0).performClick();
         row(a, 2).performClick();
+        click(a, R.id.tv_right); // 取消, then 编辑 again: the rows show the ticks that stay
+        click(a, R.id.tv_right);
+        waitFor(() -> row(a, 0) != null && ((CheckBox) row(a, 0).findViewById(R.id.checkbox)).isChecked());
+        assertFalse(((CheckBox) row(a, 1).findViewById(R.id.checkbox)).isChecked());
         click(a, R.id.btn_delete);
         assertEquals("确定删除收藏吗？", textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_dialog_content));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
@@ -333,11 +338,13 @@ public class MeTest {
         Activity a = Robolectric.buildActivity(HistoryActivity.class).setup().get();
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
+        List<Integer> inserted = TestSupport.inserted(list);
         int year = LocalDate.now().getYear();
         loadMore(a);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         loadMore(a); // the older record last, then the end marker
         waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals(Arrays.asList(1, 1), inserted);
         List<String> shown = rows(a, R.id.tv_date);
         assertTrue(shown.get(shown.size() - 1).startsWith("" + (year - 2)));
         list.scrollToPosition(0);

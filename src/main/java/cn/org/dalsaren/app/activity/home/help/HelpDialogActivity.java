@@ -32,15 +32,27 @@ public class HelpDialogActivity extends Activity {
     private JSONObject json;
     private String attendId;
     private Context context;
+    private Dialog dialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_dialog);
         context = this;
+        // Re-created (e.g. on rotation) after the extras were cleared: the saved payload is shown
+        // again.
+        if (savedInstanceState != null) {
+            MyReceiver.receiverExtras = savedInstanceState.getString("extras");
+        }
 
         showDialog();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("extras", json.toJSONString());
     }
 
     private void showDialog() {
@@ -50,7 +62,7 @@ public class HelpDialogActivity extends Activity {
         // The "msgUrgentHelp" field is itself a JSON string, so it is parsed a second time to read
         // the id.
         attendId = JSONObject.parseObject(json.getString("msgUrgentHelp")).getString("id");
-        final Dialog dialog = new Dialog(this, R.style.CommonDialogStyle);
+        dialog = new Dialog(this, R.style.CommonDialogStyle);
         dialog.setContentView(R.layout.dialog_tips_help);
         TextView tv_tips = dialog.findViewById(R.id.tv_tips);
         tv_tips.setText(json.getString("message"));
@@ -120,6 +132,7 @@ public class HelpDialogActivity extends Activity {
                 // Only 1006 is handled; any other result leaves the activity open.
                 case 1006:
                     IntentUtils.toJoinHelpActivity(context, attendId);
+                    dialog.dismiss();
                     finish();
                     break;
 

@@ -186,7 +186,10 @@ public class ActivityDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_sponsor:
-                IntentUtils.toFriendsInfoActivity(context,activityInfo.getMEMBER_ID());
+                // The sponsor is known only once the detail has arrived.
+                if(activityInfo!=null){
+                    IntentUtils.toFriendsInfoActivity(context,activityInfo.getMEMBER_ID());
+                }
                 break;
             case R.id.btn_join:
                 join();

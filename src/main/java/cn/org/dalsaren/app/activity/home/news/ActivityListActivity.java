@@ -179,7 +179,7 @@ public class ActivityListActivity extends BaseActivity {
                         }else{
                             int curSize = adapter.getItemCount();
                             list.addAll(response.getPageList());
-                            adapter.notifyItemRangeInserted(curSize, list.size());
+                            adapter.notifyItemRangeInserted(curSize, response.getPageList().size());
                         }
                     }
 

@@ -3,6 +3,7 @@ package cn.org.dalsaren.app.activity.home.news;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -145,8 +146,6 @@ public class CreatActivityActivity extends BaseActivity {
                     // The activity is submitted only when the result count equals the picked
                     // count. With 3 pictures, only the third 1003 message gets past this check.
                     if (picListUpload.size() == picList.size()) {
-                        //删除压缩后照片
-                        PictureFileUtils.deleteCacheDirFile(CreatActivityActivity.this);
                         creatActivity();
                     }
                     break;
@@ -202,8 +201,9 @@ public class CreatActivityActivity extends BaseActivity {
         }
         String token = UserDao.getInstance(context).getToken();
         String postText = "api/membervoluation/saveActivity?key=YOUR_API_KEY"
-                + "&token=" + token + "&title=" + title + "&content=" + content
-                + "&address=" + address + "&startDate=" + startDate + "&endDate=" + endDate
+                + "&token=" + token + "&title=" + Uri.encode(title) + "&content=" + Uri.encode(content)
+                + "&address=" + Uri.encode(address) + "&startDate=" + startDate
+                + "&endDate=" + endDate
                 + "&files=" + files + "&voluationId=4a542abb1e2d438a81b398b1bbe4e9cb";
         // The progress bar is cancelled in both callbacks, so every path through the request
         // closes it.
@@ -222,6 +222,8 @@ public class CreatActivityActivity extends BaseActivity {
                 // failure branch.
                 if ("true".equals(response.getSuccess())) {
                     ToastUtil.showToast(context, "发布成功");
+                    //删除压缩后照片
+                    PictureFileUtils.deleteCacheDirFile(CreatActivityActivity.this);
                     // The screen closes only on success; on any failure the form stays filled so
                     // it can be sent again.
                     finish();

@@ -242,7 +242,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         String video = text(info, "VIDEOPATH");
-        String thumb = from == 1 ? text(info, "PICPATH") : video.replace("mp4", "png");
+        String thumb = from == 1 ? text(info, "PICPATH") : video.replaceAll("mp4$", "png");
         picUrl = pics.size() > 0 ? pics.get(0) : thumb;
         if (!StringUtils.isEmpty(video)) {
             videoplayer.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -203,12 +204,12 @@ public class PostNewsActivity extends BaseActivity {
         dialog.findViewById(R.id.tv_choose_pic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Switching from video to pictures hands the picker a new empty list instead of
-                // picList, which still holds the video entry. type changes only after the call, so
-                // this test sees the previous mode.
+                // Switching from video to pictures empties picList, which held the video entry,
+                // so a cancelled pick leaves no video to upload as a picture. type changes only
+                // after the call, so this test sees the previous mode.
                 if (type == TYPE_SAFE_VIDEO) {
-                    List<LocalMedia> list = new ArrayList<>();
-                    PhotoPickUtil.pickManyPic(PostNewsActivity.this, list);
+                    picList = new ArrayList<>();
+                    PhotoPickUtil.pickManyPic(PostNewsActivity.this, picList);
                 } else
                     PhotoPickUtil.pickManyPic(PostNewsActivity.this, picList);
                 type = TYPE_SAFE_PIC;
@@ -219,8 +220,10 @@ public class PostNewsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Mirrors the picture branch: switching from pictures passes an empty list instead
-                // of the picked images.
+                // of the picked images, and forgets an earlier video, so a cancelled pick sends
+                // none.
                 if (type == TYPE_SAFE_PIC) {
+                    videoPath = null;
                     List<LocalMedia> list = new ArrayList<>();
                     PhotoPickUtil.pickVideo(PostNewsActivity.this, list);
                 } else
@@ -260,10 +263,10 @@ public class PostNewsActivity extends BaseActivity {
         // type is sent as 1 for pictures and 2 for video. The coordinates come from the last
         // location fix.
         String postText = "api/hiddendanger/save?key=YOUR_API_KEY" +
-                "&title=" + title +
-                "&summary=" + summary +
-                "&details=" + details +
-                "&area=" + area +
+                "&title=" + Uri.encode(title) +
+                "&summary=" + Uri.encode(summary) +
+                "&details=" + Uri.encode(details) +
+                "&area=" + Uri.encode(area) +
                 "&files=" + files +
                 "&type=" + type +
                 "&longitude=" + LocationUtil.getLongitude() +
@@ -287,9 +290,9 @@ public class PostNewsActivity extends BaseActivity {
 
                 //视频压缩
                 ProgressDialog.showProgressBar(context, "视频压缩中...");
-                // Compression runs off the main thread. Its output path comes back as message
-                // 1011.
-                thread.start();
+                // Compression runs off the main thread, on a new Thread each time since a Thread
+                // starts only once. Its output path comes back as message 1011.
+                new Thread(thread).start();
 
             } else {
                 //提示
@@ -384,8 +387,8 @@ public class PostNewsActivity extends BaseActivity {
     }
 
     /**
-     * Created once, together with the activity. run() reads videoPath when it starts, not when
-     * this object is built.
+     * Created once, together with the activity, and run by a new Thread on each publish. run()
+     * reads videoPath when it starts, not when this object is built.
      */
     Thread thread = new Thread(new Runnable() {
         @Override

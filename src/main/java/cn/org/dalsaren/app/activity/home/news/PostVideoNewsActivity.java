@@ -3,6 +3,7 @@ package cn.org.dalsaren.app.activity.home.news;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -165,14 +166,16 @@ public class PostVideoNewsActivity extends BaseActivity {
 
         // The videoPath parameter shadows the field. It holds the server address from the upload,
         // sent as files.
-        String postText = "api/publicvideo/save?key=YOUR_API_KEY&title=" + title + "&summary=" + summary + "&details=" + details + "&area=" + area + "&files=" + videoPath;
+        String postText = "api/publicvideo/save?key=YOUR_API_KEY&title=" + Uri.encode(title) + "&summary=" + Uri.encode(summary)
+                + "&details=" + Uri.encode(details) + "&area=" + Uri.encode(area) + "&files=" + videoPath;
         BasePostUtil.basePost(context, postText, handler);
     }
 
 
     /**
-     * Built once along with the activity. It reads videoPath when it runs, so it compresses
-     * whatever was picked when publishing starts. Compression blocks, hence the separate thread.
+     * Built once along with the activity and run by a new Thread on each publish, since a Thread
+     * starts only once. It reads videoPath when it runs, so it compresses whatever was picked when
+     * publishing starts. Compression blocks, hence the separate thread.
      */
     Thread thread = new Thread(new Runnable() {
         @Override
@@ -202,7 +205,7 @@ public class PostVideoNewsActivity extends BaseActivity {
         View[] checkViews = {editTitle, editDetail, editSummary, editAddress};
         if (TextWatcherUtil.checkText(checkViews) && !StringUtils.isEmpty(videoPath)) {
             ProgressDialog.showProgressBar(context, "视频压缩中...");
-            thread.start();
+            new Thread(thread).start();
         } else {
             ToastUtil.showToast(context, "请输入完整信息");
         }

@@ -96,7 +96,7 @@ public class ReplyInfoActivity extends BaseActivity {
                     getReplyList(1004, 0);
                     break;
                 case 1005:                      //加载更多
-                    // Load-more continues from startNum, the offset last returned by a refresh.
+                    // Load-more continues from startNum, the offset the last page returned.
                     getReplyList(1005, startNum);
                     break;
             }
@@ -133,8 +133,8 @@ public class ReplyInfoActivity extends BaseActivity {
         tvName.setText(commentListBean.getNICK_NAME());
         tvComment.setText(commentListBean.getCONTENT());
         tvDate.setText(commentListBean.getADDTIME());
-        // Going by the endpoint paths, 0 is news, 1 and 3 are public video, and 2 is first aid.
-        // Any other value leaves postText unset.
+        // Going by the endpoint paths, 0 is news, 1 is public video, 2 is first aid and 3 is a
+        // safety report. Any other value leaves postText unset.
         switch (from) {
             case 0:
                 postText = "api/newscomment/listReply?key=YOUR_API_KEY&commentId=" + commentListBean.getID();
@@ -146,7 +146,7 @@ public class ReplyInfoActivity extends BaseActivity {
                 postText = "api/firstaidcomment/listReply?key=YOUR_API_KEY&commentId=" + commentListBean.getID();
                 break;
             case 3:
-                postText = "api/publicvideocomment/listReply?key=YOUR_API_KEY&commentId=" + commentListBean.getID();
+                postText = "api/hiddendangercomment/listReply?key=YOUR_API_KEY&commentId=" + commentListBean.getID();
                 break;
         }
     }
@@ -177,11 +177,10 @@ public class ReplyInfoActivity extends BaseActivity {
                 swipeRefresh.setRefreshing(false);
                 // success arrives as the string "true", not as a boolean.
                 if ("true".equals(response.getSuccess())) {
-
+                    startNum = response.getStartNum();
                     if (type == 1004) {
                         // A refresh replaces the list object. The old adapter still holds the
                         // previous list, so a new adapter is attached.
-                        startNum = response.getStartNum();
                         list = response.getPageList();
                         adapter = new ReplyListRecycleAdapter(context, list);
                         recyclerView.setAdapter(adapter);

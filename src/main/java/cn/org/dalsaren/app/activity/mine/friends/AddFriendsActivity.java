@@ -1,6 +1,7 @@
 package cn.org.dalsaren.app.activity.mine.friends;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -94,7 +95,7 @@ public class AddFriendsActivity extends BaseActivity {
         ProgressDialog.showProgressBar(context, "请稍后...");
         String token = UserDao.getInstance(context).getToken();
         // Only the first page is requested, because startNum is fixed at 0.
-        String postText = "api/member/listSearch?key=YOUR_API_KEY&token=" + token + "&searchName=" + searchName + "&startNum=" + "0";
+        String postText = "api/member/listSearch?key=YOUR_API_KEY&token=" + token + "&searchName=" + Uri.encode(searchName) + "&startNum=" + "0";
         ApiClient.getInstance().commonGet(postText, new OkHttpClientManager.ResultCallback<FriendsSearchListResult>() {
             @Override
             public void onError(Request request, Exception e, String error) {

@@ -142,7 +142,10 @@ public class FriendsInfoActivity extends AppCompatActivity {
                 DialogUtils.showAddFriendDialog(context, memberId);
                 break;
             case R.id.btn_call:
-                IntentUtils.call(context, userBean.getPHONE());
+                // The number is known only once the profile has arrived.
+                if (userBean != null) {
+                    IntentUtils.call(context, userBean.getPHONE());
+                }
                 break;
             case R.id.iv_back:
                 finish();

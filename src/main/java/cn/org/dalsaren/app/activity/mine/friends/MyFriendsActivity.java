@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Friends list screen with a letter side bar; the side bar's letter events arrive through
- * LetterSelectListener.
+ * LetterSelectListener, as which initView registers this screen.
  */
 public class MyFriendsActivity extends BaseActivity implements SideBarView.LetterSelectListener {
 
@@ -83,6 +83,7 @@ public class MyFriendsActivity extends BaseActivity implements SideBarView.Lette
     private void initView() {
         tvTitle.setText("我的善友");
         tvRight.setText("添加");
+        sidebarview.setLetterSelectListener(this);
         // The list is not returned here; it arrives later as a message to handler.
         FriendUtil.getMyFriendsList(context, handler);
     }
@@ -151,8 +152,9 @@ public class MyFriendsActivity extends BaseActivity implements SideBarView.Lette
     }
 
     private void setListviewPosition(String letter){
-        int position = adapter.getFirstLetterPosition(letter);
-        // -1 means no entry starts with that letter, so the list stays where it is.
+        int position = adapter == null ? -1 : adapter.getFirstLetterPosition(letter);
+        // -1 means no entry starts with that letter (or no list has arrived), so the list stays
+        // where it is.
         if (position != -1)
             lvFriends.setSelection(position);
     }

@@ -1,6 +1,7 @@
 package cn.org.dalsaren.app.activity.mine.help;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -120,9 +121,9 @@ public class HelpCommentActivity extends BaseActivity {
                 int arrive= (int) rbHelpArrive.getRating();
                 // Both ratings must be at least one star before the seeker comment is sent.
                 if (ability>0&&arrive>0){
-                    // Ability is sent as salvation, and the comment text is appended as it stands.
+                    // Ability is sent as salvation, and the comment text is appended encoded.
                     String path = "api/urgenthelpcomment/seekerComment?key=YOUR_API_KEY" +
-                            "&attendId=" + attendId + "&salvation=" + ability + "&arrive=" + arrive + "&content=" + content;
+                            "&attendId=" + attendId + "&salvation=" + ability + "&arrive=" + arrive + "&content=" + Uri.encode(content);
                     BasePostUtil.basePost(context,path,handler);
 
                 }else {
@@ -134,7 +135,7 @@ public class HelpCommentActivity extends BaseActivity {
                 // The honesty rating must be at least one star. It is sent as sincerity.
                 if (honest>0){
                     String path = "api/urgenthelpcomment/rescuerComment?key=YOUR_API_KEY" +
-                            "&attendId=" + attendId + "&sincerity=" + honest + "&content=" + content;
+                            "&attendId=" + attendId + "&sincerity=" + honest + "&content=" + Uri.encode(content);
                     BasePostUtil.basePost(context,path,handler);
                 }else {
                     ToastUtil.showToast(context,"请选择评分");

@@ -236,10 +236,10 @@ public class HelpDetailActivity extends BaseActivity {
             R.id.iv_help_head, R.id.iv_help_call, R.id.iv_help_add, R.id.btn_help_add_comment, R.id.iv_back})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // The avatar opens a profile only for the other party. The current user's own avatar
-            // ignores clicks.
+            // The avatar opens a profile only for the other party, once the detail has arrived.
+            // The current user's own avatar ignores clicks.
             case R.id.iv_for_help_head:
-                if (type == TYPE_HELP) {
+                if (type == TYPE_HELP && forHelperInfo != null) {
                     IntentUtils.toFriendsInfoActivity(context, forHelperInfo.getMemberId());
                 }
                 break;
@@ -255,7 +255,7 @@ public class HelpDetailActivity extends BaseActivity {
                         forHelperInfo.getPhoto(), forHelperInfo.getNickName());
                 break;
             case R.id.iv_help_head:
-                if (type == TYPE_FOR_HELP) {
+                if (type == TYPE_FOR_HELP && helperInfo != null) {
                     IntentUtils.toFriendsInfoActivity(context, helperInfo.getMemberId());
                 }
                 break;

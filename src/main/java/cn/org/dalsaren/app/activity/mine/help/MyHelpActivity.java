@@ -176,7 +176,7 @@ public class MyHelpActivity extends BaseActivity {
                             int count = adapter.getItemCount();
                             list.addAll(response.getPageList());
                             //用这个只进行局部刷新
-                            adapter.notifyItemRangeInserted(count, list.size());
+                            adapter.notifyItemRangeInserted(count, response.getPageList().size());
                         }
                     }
                     // Rechecked after every successful page, so the empty view follows the

@@ -180,7 +180,7 @@ public class HistoryActivity extends BaseActivity {
                             // Read before addAll, so it is the first inserted position.
                             int count = adapter.getItemCount();
                             noteList.addAll(response.getPageList());
-                            adapter.notifyItemRangeInserted(count, noteList.size());
+                            adapter.notifyItemRangeInserted(count, response.getPageList().size());
                         }
                     }
                     // Runs only on success. A non-success flag leaves the list as it was and shows

@@ -2,6 +2,7 @@ package cn.org.dalsaren.app.activity.mine.setting;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -84,11 +85,11 @@ public class HelpSettingActivity extends BaseActivity {
     private String typeId;
     /**
      * Contact slots one to three. setHelpSettingInfo reads all three, and a successful settings
-     * reply fills all three.
+     * reply fills all three; until then each is empty.
      */
-    private HelpSettingInfoResult.UserListBean friends1;
-    private HelpSettingInfoResult.UserListBean friends2;
-    private HelpSettingInfoResult.UserListBean friends3;
+    private HelpSettingInfoResult.UserListBean friends1 = new HelpSettingInfoResult.UserListBean();
+    private HelpSettingInfoResult.UserListBean friends2 = new HelpSettingInfoResult.UserListBean();
+    private HelpSettingInfoResult.UserListBean friends3 = new HelpSettingInfoResult.UserListBean();
     private Context context;
     private List<String> listScene;
     /**
@@ -194,8 +195,8 @@ public class HelpSettingActivity extends BaseActivity {
         // The sendPolice, sendDoctor, sendWechat, sendQQ and sendWeibo flags always go as 0 from
         // this screen.
         String url = "api/urgenthelpmcustom/update?key=YOUR_API_KEY&typeId=" + typeId +
-                "&content=" + content +
-                "&friends=" + friendsSend.toString() +
+                "&content=" + Uri.encode(content) +
+                "&friends=" + Uri.encode(friendsSend.toString()) +
                 "&sendPolice=0&sendDoctor=0&sendWechat=0&sendQQ=0&sendWeibo=0";
         // The reply goes to handler, where message 1006 finishes the activity.
         BasePostUtil.basePost(context, url, handler);

@@ -184,12 +184,12 @@ public class HelpTest {
     }
 
     /** With the app in front, the member's alert arrives and opens the prompt. */
-    private Activity alert(String memberId) throws Exception {
+    private ActivityController<HelpDialogActivity> alert(String memberId) throws Exception {
         TestSupport.launch();
         deliver(memberId);
         Intent i = next();
         assertEquals(HelpDialogActivity.class.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(HelpDialogActivity.class, i).setup().get();
+        return Robolectric.buildActivity(HelpDialogActivity.class, i).setup();
     }
 
     private void grantLocation() {
@@ -245,6 +245,11 @@ public class HelpTest {
         api("api/friendinvite/reply?token=" + n + "&inviteId="
                 + api("api/friendinvite/list?token=" + n).getJSONArray("pageList").getJSONObject(0).getString("ID"));
         api("api/urgenthelpmcustom/update?token=" + s + "&typeId=5&content=old&friends=0-0-0");
+        UserDao.getInstance(app).setToken("stale");
+        Activity failed = Robolectric.buildActivity(HelpSettingActivity.class).setup().get();
+        waitFor(TestSupport.toast("Token失效")); // the scene's guardians did not load
+        click(failed, R.id.btn_ok);
+        waitFor(() -> ShadowToast.shownToastCount() == 2); // the save is sent, and refused as well
         UserDao.getInstance(app).setToken(s);
         Activity main = TestSupport.launch();
         click(main, R.id.btn_help_setting);
@@ -279,7 +284,7 @@ public class HelpTest {
         at(NEAR, 26.571);
         raise("0-0-0");
         use(NEAR, 26.571);
-        Activity d = alert(nearId);
+        Activity d = alert(nearId).recreate().get(); // turned, as on a rotation: the prompt stays
         Dialog tips = await(R.id.tv_tips, lastPush(nearId).getString("message"));
         grantLocation();
         tips.findViewById(R.id.tv_dialog_ok).performClick();
@@ -365,7 +370,7 @@ public class HelpTest {
         assertNull(next());
 
         use(NEAR, 26.571);
-        Activity d = alert(nearId);
+        Activity d = alert(nearId).get();
         shown(R.id.tv_tips, null).findViewById(R.id.tv_dialog_ok).performClick();
         Robolectric.buildActivity(PermissionActivity.class, next()).setup(); // the rationale check, then the request
         Activity ask = Robolectric.buildActivity(PermissionActivity.class, next()).setup().get();
@@ -393,7 +398,7 @@ public class HelpTest {
         assertTrue(j.isFinishing());
 
         use(FAR, 26.572);
-        Activity d = alert((String) server.member(FAR).get("ID"));
+        Activity d = alert((String) server.member(FAR).get("ID")).get();
         grantLocation();
         shown(R.id.tv_tips, null).findViewById(R.id.tv_dialog_ok).performClick();
         waitFor(TestSupport.toast("紧急救助已经结束"));

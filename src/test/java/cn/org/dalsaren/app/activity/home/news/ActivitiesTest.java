@@ -18,6 +18,7 @@ import cn.org.dalsaren.app.TestSupport;
 import cn.org.dalsaren.app.activity.login.LoginActivity;
 import cn.org.dalsaren.app.activity.mine.IdCardVerifyActivity;
 import cn.org.dalsaren.app.activity.mine.MyInfoActivity;
+import cn.org.dalsaren.app.activity.mine.friends.FriendsInfoActivity;
 import cn.org.dalsaren.app.bean.UserDao;
 import cn.org.dalsaren.app.util.LocationUtil;
 
@@ -42,7 +43,9 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.ActivityApi;
@@ -145,7 +148,7 @@ public class ActivitiesTest {
         Activity a = Robolectric.buildActivity(CreatActivityActivity.class).setup().get();
         waitFor(TestSupport.text(a, R.id.edit_activity_address, "贵阳市云岩区中华北路"));
         type(a, R.id.edit_title, "河边清洁");
-        type(a, R.id.edit_detail, "带手套");
+        type(a, R.id.edit_detail, "带手套 & 垃圾袋 #2");
         return a;
     }
 
@@ -153,7 +156,7 @@ public class ActivitiesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         click(a, R.id.iv_img1);
-        File f = new File(a.getCacheDir(), "p.png");
+        File f = new File(a.getCacheDir(), "compress_p.png"); // the picker's compressed copy
         Files.write(f.toPath(), new byte[] {7, 8, 9});
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(new LocalMedia(f.getPath(), f.getPath()));
@@ -177,10 +180,12 @@ public class ActivitiesTest {
                 shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("贵阳市", text(a, R.id.tv_city));
         waitFor(count(a, 5));
+        List<Integer> inserted = TestSupport.inserted((RecyclerView) a.findViewById(R.id.recyclerView));
         scroll(a);
         waitFor(count(a, 6));
         scroll(a);
         waitFor(count(a, 7)); // no more rows: the end footer
+        assertEquals(Arrays.asList(1, 1), inserted); // the second page's one row, then the footer
         Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
         f.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.swipeRefresh))).onRefresh();
@@ -225,6 +230,14 @@ public class ActivitiesTest {
                 new Intent().putExtra(ActivityDetailActivity.TYPE_STR_ID, "gy_a3")).setup().get();
         waitFor(TestSupport.text(ended, R.id.btn_join, "已结束"));
         assertFalse(ended.findViewById(R.id.btn_join).isEnabled());
+        click(ended, R.id.tv_sponsor);
+        assertEquals(FriendsInfoActivity.class.getName(), next(ended));
+
+        Activity missing = Robolectric.buildActivity(ActivityDetailActivity.class,
+                new Intent().putExtra(ActivityDetailActivity.TYPE_STR_ID, "none")).setup().get();
+        waitFor(TestSupport.toast("活动不存在"));
+        click(missing, R.id.tv_sponsor); // no detail: no sponsor to open
+        assertNull(shadowOf(missing).getNextStartedActivity());
     }
 
     @Test
@@ -249,6 +262,7 @@ public class ActivitiesTest {
         waitFor(TestSupport.finishing(a));
         JSONObject saved = ActivityApi.activity(server, "河边清洁");
         assertEquals(at(1, 9), saved.getString("STARTDATE"));
+        assertEquals("带手套 & 垃圾袋 #2", saved.getString("CONTENT"));
         assertEquals("贵阳", saved.getString("AREA"));
         String key = saved.getJSONArray("FILES").getString(0);
         assertEquals(7, new URL(server.host() + "files/" + key).openStream().read());

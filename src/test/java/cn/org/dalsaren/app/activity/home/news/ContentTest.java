@@ -44,6 +44,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -184,7 +186,10 @@ public class ContentTest {
 
     @Test
     public void homeEntriesOpenSectionsThatRefreshAndPageToTheEnd() throws Exception {
-        reseed("news", rows("n", 12));
+        JSONArray news = rows("n", 12);
+        news.getJSONObject(11).put("PICPATH", JSON.parseArray("[\"1.png\", \"2.png\", \"3.png\"]"));
+        news.getJSONObject(10).put("PICPATH", JSON.parseArray("[\"1.png\", \"2.png\"]"));
+        reseed("news", news);
         Activity home = TestSupport.launch();
         int[] entries = {R.id.btn_news, R.id.btn_video, R.id.btn_knowledge, R.id.btn_safe};
         for (int type = 0; type < 4; type++) {
@@ -197,6 +202,8 @@ public class ContentTest {
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         waitFor(count(rv, 10));
         assertEquals("n12", text(row(rv, 0), R.id.tv_title));
+        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.iv_img3).getVisibility());
+        assertEquals(View.INVISIBLE, row(rv, 1).findViewById(R.id.iv_img3).getVisibility()); // two pictures
         ViewGroup list = a.findViewById(R.id.swipeRefresh);
         drag(list, list.getHeight() - 1, -6000);
         waitFor(count(rv, 16));
@@ -233,6 +240,7 @@ public class ContentTest {
         }
         RecyclerView rv = page.findViewById(R.id.recyclerView);
         waitFor(count(rv, 10));
+        List<Integer> inserted = TestSupport.inserted(rv);
         JCVideoPlayerStandard video = page.findViewById(R.id.videoplayer);
         assertEquals("心肺复苏操作演示", video.titleTextView.getText().toString());
         ViewGroup list = page.findViewById(R.id.swipeRefresh);
@@ -240,6 +248,7 @@ public class ContentTest {
         waitFor(count(rv, 14));
         drag(list, list.getHeight() - 1, -6000);
         waitFor(count(rv, 15));
+        assertEquals(Arrays.asList(4, 1), inserted); // the second page's four rows, then the footer
         assertEquals("如何判断是否需要心肺复苏", text(row(rv, 13), R.id.tv_title));
         row(rv, 13).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -320,7 +329,7 @@ public class ContentTest {
 
     @Test
     public void commentRowOpensItsRepliesAndAReplyJoinsThem() throws Exception {
-        login();
+        String token = login();
         Activity a = start(NewsDetailActivity.class, detail(3, "s1"));
         RecyclerView comments = a.findViewById(R.id.recyclerView);
         waitFor(count(comments, 1));
@@ -346,6 +355,17 @@ public class ContentTest {
         rc.pause().resume();
         waitFor(count(replies, 2));
         assertEquals("已经清理干净了", text(row(replies, 0), R.id.tv_comment));
+
+        for (int i = 0; i < 11; i++) {
+            get("api/hiddendangercomment/saveReply?token=" + token + "&commentId=c5&content=r" + i);
+        }
+        rc.pause().resume();
+        waitFor(count(replies, 10));
+        ViewGroup list = r.findViewById(R.id.swipeRefresh);
+        drag(list, list.getHeight() - 1, -6000);
+        waitFor(count(replies, 13));
+        drag(list, list.getHeight() - 1, -6000);
+        waitFor(count(replies, 14)); // the end footer, with no page loaded twice
     }
 
     private int hits(int index) throws Exception {

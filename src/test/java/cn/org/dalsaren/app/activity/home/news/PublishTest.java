@@ -142,7 +142,18 @@ public class PublishTest {
         waitFor(TestSupport.text(a, R.id.edit_address, "贵阳市云岩区中华北路"));
         type(a, R.id.edit_title, "路灯不亮 3号楼");
         type(a, R.id.edit_summary, "小区门口路灯坏了");
-        type(a, R.id.edit_detail, "已经坏了一周，晚上很黑");
+        type(a, R.id.edit_detail, "已经坏了一周 & 晚上很黑 #3");
+    }
+
+    /** Publishes once refused (a stale login, the form stays), then again as the member. */
+    private void publishAgain(Activity a) throws Exception {
+        UserDao dao = UserDao.getInstance(RuntimeEnvironment.getApplication());
+        dao.setToken("stale");
+        click(a, R.id.tv_right);
+        waitFor(TestSupport.toast("Token失效"));
+        dao.setToken(token);
+        click(a, R.id.tv_right);
+        waitFor(TestSupport.finishing(a));
     }
 
     private JSONObject get(String path) throws Exception {
@@ -201,6 +212,7 @@ public class PublishTest {
 
         JSONObject item = get("api/hiddendanger/listFresh?mode=up").getJSONArray("pageList").getJSONObject(0);
         assertEquals("路灯不亮 3号楼", item.getString("TITLE"));
+        assertEquals("已经坏了一周 & 晚上很黑 #3", item.getString("DETAILS"));
         assertEquals("贵阳市云岩区中华北路", item.getString("AREA"));
         assertEquals(106.71, item.getDoubleValue("LONGITUDE"), 1e-9);
         assertEquals(26.58, item.getDoubleValue("LATITUDE"), 1e-9);
@@ -230,8 +242,7 @@ public class PublishTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_video).performClick();
         pick(a, 0);
         assertEquals(View.GONE, a.findViewById(R.id.iv_img2).getVisibility());
-        click(a, R.id.tv_right);
-        waitFor(TestSupport.finishing(a));
+        publishAgain(a);
         JSONObject item = get("api/hiddendanger/listFresh?mode=up").getJSONArray("pageList").getJSONObject(0);
         assertEquals(2, item.getIntValue("TYPE"));
         assertEquals(0, item.getJSONArray("PICPATH").size());
@@ -246,12 +257,12 @@ public class PublishTest {
         fill(a);
         click(a, R.id.iv_video);
         pick(a, 0);
-        click(a, R.id.tv_right);
-        waitFor(TestSupport.finishing(a));
+        publishAgain(a);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         JSONObject item = get("api/publicvideo/listFresh?mode=up").getJSONArray("pageList").getJSONObject(0);
         assertEquals("路灯不亮 3号楼", item.getString("TITLE"));
+        assertEquals("已经坏了一周 & 晚上很黑 #3", item.getString("DETAILS"));
         assertTrue(Arrays.equals(clip, bytes(item.getString("VIDEOPATH"))));
         RecyclerView rv = list(1).findViewById(R.id.recyclerView);
         CustomJCVideoView player = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videoplayer);
@@ -262,15 +273,25 @@ public class PublishTest {
     public void missingFieldsOrMediaPostNothing() throws Exception {
         grant();
         media("a.jpg", false, 0xff00ff00);
+        media("clip.mp4", true, 3);
         Activity a = Robolectric.buildActivity(PostNewsActivity.class).setup().get();
         fill(a);
         click(a, R.id.tv_right);
         assertNull(ShadowToast.getTextOfLatestToast()); // no media type chosen: nothing happens
         click(a, R.id.iv_img1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_video).performClick();
+        pick(a, 0);
+        click(a, R.id.iv_img1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_pic).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        click(a, R.id.tv_right); // pictures chosen, none picked: the video is not sent as one
+        assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
+        click(a, R.id.iv_img1);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_pic).performClick();
         pick(a, 0);
         type(a, R.id.edit_summary, "");
         click(a, R.id.tv_right);
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("请输入完整信息", ShadowToast.getTextOfLatestToast());
 
         Activity v = Robolectric.buildActivity(PostVideoNewsActivity.class).setup().get();

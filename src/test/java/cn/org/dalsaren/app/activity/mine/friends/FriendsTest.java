@@ -126,6 +126,11 @@ public class FriendsTest {
 
     @Test
     public void myFriendsUnderLettersWithSideBarAndRequestCount() throws Exception {
+        UserDao.getInstance(RuntimeEnvironment.getApplication()).setToken("stale");
+        Activity none = start(MyFriendsActivity.class, null); // no list arrives
+        none.findViewById(R.id.sidebarview).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 1, 0));
+        assertTrue(TestSupport.text(none, R.id.tv_sidebarview_select, "A").call());
+        UserDao.getInstance(RuntimeEnvironment.getApplication()).setToken(token(0));
         ask(2, true);
         ask(3, true);
         ask(4, true);
@@ -272,6 +277,11 @@ public class FriendsTest {
         assertEquals(1, lv.getAdapter().getCount());
         assertEquals("张三", rowText(lv, 0, R.id.tv_name));
         assertEquals("你好 & #1", rowText(lv, 0, R.id.tv_info));
+
+        Activity none = start(FriendsInfoActivity.class, new Intent().putExtra("id_friend", "none"));
+        waitFor(TestSupport.visible(none, R.id.btn_call));
+        click(none, R.id.btn_call); // no profile: no number to dial
+        assertNull(shadowOf(none).getNextStartedActivity());
     }
 
     @Test

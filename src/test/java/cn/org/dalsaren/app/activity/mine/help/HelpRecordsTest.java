@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.HelpApi;
@@ -146,9 +147,11 @@ public class HelpRecordsTest {
         assertEquals(ForHelpDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(HelpApi.rows(server, "help").get(10).getString("ID"), open.getStringExtra("help_id"));
         assertEquals(10, rv.getAdapter().getItemCount());
+        List<Integer> inserted = TestSupport.inserted(rv);
         rv.smoothScrollToPosition(9);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitFor(() -> rv.getAdapter().getItemCount() == 11);
+        assertEquals(Arrays.asList(1), inserted);
 
         as(RESCUER);
         Activity rescues = list(MyHelpActivity.TYPE_HELP);
@@ -223,6 +226,12 @@ public class HelpRecordsTest {
         Activity again = detail(HelpDetailActivity.TYPE_FOR_HELP).get();
         waitFor(TestSupport.visible(again, R.id.iv_help_call));
         assertEquals(View.GONE, again.findViewById(R.id.iv_help_add).getVisibility());
+
+        Activity none = Robolectric.buildActivity(HelpDetailActivity.class, new Intent().putExtra("help_id", "none")
+                .putExtra("help_type", HelpDetailActivity.TYPE_FOR_HELP)).setup().get();
+        waitFor(TestSupport.toast("求助信息不存在"));
+        click(none, R.id.iv_help_head); // no detail: no one to open
+        assertEquals(null, shadowOf(none).getNextStartedActivity());
     }
 
     @Test
@@ -232,12 +241,12 @@ public class HelpRecordsTest {
         Activity rate = comment(HelpCommentActivity.TYPE_HELP);
         ((RatingBar) rate.findViewById(R.id.rb_help_ability)).setRating(4);
         ((RatingBar) rate.findViewById(R.id.rb_help_arrive)).setRating(5);
-        TestSupport.type(rate, R.id.edit_comment, "来得很快");
+        TestSupport.type(rate, R.id.edit_comment, "来得很快 #1 & 准时");
         click(rate, R.id.btn_ok);
         waitFor(TestSupport.finishing(rate));
         seen.pause().resume();
         Activity a = seen.get();
-        waitFor(text(a, R.id.tv_help_comment, "来得很快"));
+        waitFor(text(a, R.id.tv_help_comment, "来得很快 #1 & 准时"));
         assertEquals(4f, ((RatingBar) a.findViewById(R.id.rb_help_ability)).getRating(), 0);
         assertEquals(5f, ((RatingBar) a.findViewById(R.id.rb_help_arrive)).getRating(), 0);
         assertEquals(View.GONE, a.findViewById(R.id.btn_help_add_comment).getVisibility());
