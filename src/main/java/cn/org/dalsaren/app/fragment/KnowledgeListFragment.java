@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.adapter.recycleview.KnowledgeListRecycleAdapter;
 import cn.org.dalsaren.app.bean.KnowledgeListBean;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.UrlConstants;
@@ -136,11 +137,11 @@ public class KnowledgeListFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1004:
-                    getData(1004, 0);
+                case Msg.MSG_REFRESH_LIST:
+                    getData(Msg.MSG_REFRESH_LIST, 0);
                     break;
-                case 1005:
-                    getData(1005, startNum);
+                case Msg.MSG_LOAD_MORE:
+                    getData(Msg.MSG_LOAD_MORE, startNum);
                     break;
             }
         }
@@ -176,7 +177,7 @@ public class KnowledgeListFragment extends Fragment {
                     // The first list page is requested only from here. It loads only after a
                     // successful video response; otherwise the list stays empty until a refresh
                     // message arrives.
-                    getData(1004, 0);
+                    getData(Msg.MSG_REFRESH_LIST, 0);
                 }
             }
         });
@@ -208,13 +209,13 @@ public class KnowledgeListFragment extends Fragment {
                 if ("true".equals(response.getSuccess())) {
                     // The next page offset comes from the server, not from counting local items.
                     startNum = response.getStartNum();
-                    if (type == 1004) {
+                    if (type == Msg.MSG_REFRESH_LIST) {
                         list = response.getPageList();
                         // A fresh adapter wraps the new list object, so later load-more appends go
                         // into the same list this adapter was given.
                         adapter = new KnowledgeListRecycleAdapter(context, list);
                         recyclerView.setAdapter(adapter);
-                    } else if (type == 1005) {
+                    } else if (type == Msg.MSG_LOAD_MORE) {
                         if (response.getPageList().size() == 0) {
                             //没有更多数据了
                             adapter.showLoadEnd(true);

@@ -21,6 +21,7 @@ import cn.org.dalsaren.app.activity.mine.history.HistoryActivity;
 import cn.org.dalsaren.app.activity.mine.mytask.MyTaskActivity;
 import cn.org.dalsaren.app.activity.mine.setting.HelpSettingActivity;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.result.HelpAllTypeResult;
 import cn.org.dalsaren.app.service.DownLoadService;
 import cn.org.dalsaren.app.util.IntentUtils;
@@ -51,10 +52,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         @SuppressWarnings("unchecked")
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:
+                case Msg.MSG_GET_LOCATION:
                     tvCity.setText("当前城市：" + LocationUtil.getCity());
                     break;
-                case 1010:
+                case Msg.MSG_GET_HELP_ALL_TYPE:
                     HelpDialogUtils.showDialog(MainActivity.this, (List<HelpAllTypeResult.PageListBean>) msg.obj);
                     break;
             }

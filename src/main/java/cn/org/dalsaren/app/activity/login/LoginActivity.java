@@ -11,6 +11,7 @@ import android.widget.TextView;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.TokenResult;
@@ -64,13 +65,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1012://第三方授权成功
+                case Msg.MSG_AUTHORIZE://第三方授权成功
                     loginOther((String) msg.obj);
                     break;
-                case 1013://验证码已发送
+                case Msg.MSG_SMS_CODE_GET://验证码已发送
                     new CountDownTimerUtil(60000, 1000, tvGetCode).start();
                     break;
-                case 1014://验证码正确
+                case Msg.MSG_SMS_CODE_CHECK://验证码正确
                     if (mode == MODE_RESET) {
                         send("api/member/resetPassword?key=YOUR_API_KEY&mobile=" + encode(codePhone())
                                 + "&code=" + encode(StringUtils.getTextValue(editCode))
@@ -81,7 +82,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 + "&password=" + encode(StringUtils.getTextValue(editNewPassword)));
                     }
                     break;
-                case 1015://手机号检查通过
+                case Msg.MSG_CHECK_PHONE://手机号检查通过
                     LoginUtil.getSMSCode(context, codePhone(), handler);
                     break;
             }

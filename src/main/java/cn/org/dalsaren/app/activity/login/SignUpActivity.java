@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.TokenResult;
@@ -203,17 +204,17 @@ public class SignUpActivity extends BaseActivity {
             switch (msg.what) {
                 // Starts a 60 000 ms countdown with 1 000 ms ticks on the "get code" text, which
                 // gives 60 ticks.
-                case 1013:
+                case Msg.MSG_SMS_CODE_GET:
                     // 获取验证码
                     new CountDownTimerUtil(60000, 1000, tvGetCode).start();
                     break;
-                case 1014:
+                case Msg.MSG_SMS_CODE_CHECK:
                     // 注册
                     signUp();
                     break;
                 // Requests the SMS code for the number currently in the phone field. It is read
                 // again here, so an edit made after the check is what gets sent.
-                case 1015:
+                case Msg.MSG_CHECK_PHONE:
                     String mobile = StringUtils.getTextValue(editPhone);
                     LoginUtil.getSMSCode(context, mobile, handler);
                     break;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.org.dalsaren.app.R;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.service.MyReceiver;
 import cn.org.dalsaren.app.util.IntentUtils;
 import cn.org.dalsaren.app.util.LocationUtil;
@@ -130,7 +131,7 @@ public class HelpDialogActivity extends Activity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // Only 1006 is handled; any other result leaves the activity open.
-                case 1006:
+                case Msg.MSG_BASE_POST_SUCCESS:
                     IntentUtils.toJoinHelpActivity(context, attendId);
                     dialog.dismiss();
                     finish();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.HelpInfoPostResult;
@@ -48,10 +49,10 @@ public class HelpResultActivity extends BaseActivity implements View.OnClickList
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1007:// 有人响应，刷新正在赶来的人
+                case Msg.MSG_REFRESH_HELP_JOIN_NUM:// 有人响应，刷新正在赶来的人
                     getJoinList();
                     break;
-                case 1006:// 求助已结束
+                case Msg.MSG_BASE_POST_SUCCESS:// 求助已结束
                     DialogUtils.getInstance(context).dismiss();
                     finish();
                     break;

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.ForHelpInfoResult;
@@ -119,7 +120,7 @@ public class JoinHelpActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 1006:
+				case Msg.MSG_BASE_POST_SUCCESS:
 					DialogUtils.getInstance(context).dismiss();
 					finish();
 					break;

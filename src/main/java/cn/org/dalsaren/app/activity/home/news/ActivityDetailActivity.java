@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.ActivityDetailResult;
@@ -157,7 +158,7 @@ public class ActivityDetailActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
-                case 1006:
+                case Msg.MSG_BASE_POST_SUCCESS:
                     getDetail();
                     break;
             }

@@ -22,6 +22,7 @@ import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.adapter.recycleview.ActivityListRecycleAdapter;
 import cn.org.dalsaren.app.bean.ActivityListBean;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.ActivityResult;
@@ -123,10 +124,10 @@ public class ActivityListActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
-                case 1004:
+                case Msg.MSG_REFRESH_LIST:
                     getData("up",0,0);
                     break;
-                case 1005:
+                case Msg.MSG_LOAD_MORE:
                     getData("down",mMaxSort,mMinSort);
                     break;
             }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.UrlConstants;
 import cn.org.dalsaren.app.util.StringUtils;
 import cn.org.dalsaren.app.util.httpUtil.BasePostUtil;
@@ -37,7 +38,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1006) {
+            if (msg.what == Msg.MSG_BASE_POST_SUCCESS) {
                 setResult(RESULT_OK);
                 finish();
             }

@@ -22,6 +22,7 @@ import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.activity.mine.MyInfoActivity;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.BaseResult;
@@ -134,12 +135,12 @@ public class CreatActivityActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:
+                case Msg.MSG_GET_LOCATION:
                     // District and street are appended to the city with no separator, and this
                     // replaces anything the user already typed.
                     editActivityAddress.setText(LocationUtil.getCity() + LocationUtil.getCityDestrict() + LocationUtil.getCityStreet());
                     break;
-                case 1003:
+                case Msg.MSG_UPLOAD_FILE_SUCCESS:
                     // msg.obj must be a String here or the cast throws; each result string becomes
                     // one entry in the files parameter.
                     picListUpload.add((String) msg.obj);

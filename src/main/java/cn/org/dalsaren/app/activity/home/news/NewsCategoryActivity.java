@@ -22,6 +22,7 @@ import cn.org.dalsaren.app.adapter.recycleview.VideoListRecycleAdapter;
 import cn.org.dalsaren.app.bean.NewsListBean;
 import cn.org.dalsaren.app.bean.SafeListBean;
 import cn.org.dalsaren.app.bean.VideoListBean;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.fragment.KnowledgeListFragment;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
@@ -76,10 +77,10 @@ public class NewsCategoryActivity extends BaseActivity implements View.OnClickLi
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1004:
+                case Msg.MSG_REFRESH_LIST:
                     getData("up", 0, 0);
                     break;
-                case 1005:
+                case Msg.MSG_LOAD_MORE:
                     getData("down", maxSort, minSort);
                     break;
             }

@@ -17,6 +17,7 @@ import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.adapter.recycleview.CommentListRecycleAdapter;
 import cn.org.dalsaren.app.bean.CommentListBean;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.UrlConstants;
@@ -91,7 +92,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1006) {
+            if (msg.what == Msg.MSG_BASE_POST_SUCCESS) {
                 pointNum++;
                 showCounts();
             }

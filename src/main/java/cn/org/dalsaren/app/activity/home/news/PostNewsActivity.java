@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import cn.org.dalsaren.app.App;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.util.LocationUtil;
 import cn.org.dalsaren.app.util.PhotoPickUtil;
 import cn.org.dalsaren.app.util.StringUtils;
@@ -106,11 +107,11 @@ public class PostNewsActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:
+                case Msg.MSG_GET_LOCATION:
                     //定位成功
                     editAddress.setText(LocationUtil.getCity() + LocationUtil.getCityDestrict() + LocationUtil.getCityStreet());
                     break;
-                case 1003:
+                case Msg.MSG_UPLOAD_FILE_SUCCESS:
                     //图片或视频上传成功
                     switch (type) {
                         case TYPE_SAFE_PIC:
@@ -130,11 +131,11 @@ public class PostNewsActivity extends BaseActivity {
                             break;
                     }
                     break;
-                case 1011:
+                case Msg.MSG_COMPRESS_VIDEO:
                     //视频压缩成功，上传视频
                     UploadFileUtil.uploadFilePost(context, new File((String) msg.obj), "video", handler);
                     break;
-                case 1006:
+                case Msg.MSG_BASE_POST_SUCCESS:
                     //安全隐患发布成功
                     finish();
                     break;
@@ -405,7 +406,7 @@ public class PostNewsActivity extends BaseActivity {
                     .build();
             OnlyCompressOverBean onlyCompressOverBean = new LocalMediaCompress(config).startCompress();
             Message message = handler.obtainMessage();
-            message.what = 1011;
+            message.what = Msg.MSG_COMPRESS_VIDEO;
             // Path of the compressed file, handed back for upload.
             message.obj = onlyCompressOverBean.getVideoPath();
             handler.sendMessage(message);

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import cn.org.dalsaren.app.App;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.util.LocationUtil;
 import cn.org.dalsaren.app.util.PhotoPickUtil;
 import cn.org.dalsaren.app.util.StringUtils;
@@ -85,18 +86,18 @@ public class PostVideoNewsActivity extends BaseActivity {
     private Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1001:                      //定位完成
+                case Msg.MSG_GET_LOCATION:                      //定位完成
                     editAddress.setText(LocationUtil.getCity() + LocationUtil.getCityDestrict() + LocationUtil.getCityStreet());
                     break;
-                case 1003:                      //文件发送成功返回地址接口
+                case Msg.MSG_UPLOAD_FILE_SUCCESS:                      //文件发送成功返回地址接口
                     // msg.obj here is the uploaded file's address, not the local path held in the
                     // videoPath field.
                     postVideoNews((String) msg.obj);
                     break;
-                case 1006:                      //发布成功
+                case Msg.MSG_BASE_POST_SUCCESS:                      //发布成功
                     finish();
                     break;
-                case 1011:                      //视频压缩完成
+                case Msg.MSG_COMPRESS_VIDEO:                      //视频压缩完成
                     // msg.obj is the compressed file path sent by thread. This same handler then
                     // receives the upload result as 1003.
                     UploadFileUtil.uploadFilePost(context, new File((String) msg.obj), "video", handler);
@@ -190,7 +191,7 @@ public class PostVideoNewsActivity extends BaseActivity {
                     .build();
             OnlyCompressOverBean onlyCompressOverBean = new LocalMediaCompress(config).startCompress();
             Message msg = handler.obtainMessage();
-            msg.what = 1011;
+            msg.what = Msg.MSG_COMPRESS_VIDEO;
             // The result path goes to the UI thread as 1011 instead of being uploaded from here.
             msg.obj = onlyCompressOverBean.getVideoPath();
             handler.sendMessage(msg);

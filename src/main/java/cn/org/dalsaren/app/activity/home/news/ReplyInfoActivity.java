@@ -20,6 +20,7 @@ import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.adapter.recycleview.ReplyListRecycleAdapter;
 import cn.org.dalsaren.app.bean.CommentListBean;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.CommentListResult;
@@ -92,12 +93,12 @@ public class ReplyInfoActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1004:                      //下拉刷新
-                    getReplyList(1004, 0);
+                case Msg.MSG_REFRESH_LIST:                      //下拉刷新
+                    getReplyList(Msg.MSG_REFRESH_LIST, 0);
                     break;
-                case 1005:                      //加载更多
+                case Msg.MSG_LOAD_MORE:                      //加载更多
                     // Load-more continues from startNum, the offset the last page returned.
-                    getReplyList(1005, startNum);
+                    getReplyList(Msg.MSG_LOAD_MORE, startNum);
                     break;
             }
         }
@@ -119,7 +120,7 @@ public class ReplyInfoActivity extends BaseActivity {
         super.onResume();
         // Refreshing from 0 on every resume picks up a reply posted from the screen that tv_right
         // opens.
-        getReplyList(1004, 0);
+        getReplyList(Msg.MSG_REFRESH_LIST, 0);
     }
 
     private void initView() {
@@ -178,13 +179,13 @@ public class ReplyInfoActivity extends BaseActivity {
                 // success arrives as the string "true", not as a boolean.
                 if ("true".equals(response.getSuccess())) {
                     startNum = response.getStartNum();
-                    if (type == 1004) {
+                    if (type == Msg.MSG_REFRESH_LIST) {
                         // A refresh replaces the list object. The old adapter still holds the
                         // previous list, so a new adapter is attached.
                         list = response.getPageList();
                         adapter = new ReplyListRecycleAdapter(context, list);
                         recyclerView.setAdapter(adapter);
-                    } else if (type == 1005) {
+                    } else if (type == Msg.MSG_LOAD_MORE) {
                         // An empty page marks the end of the data and leaves the list unchanged.
                         if (response.getPageList().size() == 0) {
                             adapter.showLoadEnd(true);
