@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.org.dalsaren.app.R;
+import cn.org.dalsaren.app.constants.Constants;
 import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.service.MyReceiver;
 import cn.org.dalsaren.app.util.IntentUtils;
@@ -104,14 +105,14 @@ public class HelpDialogActivity extends Activity {
                             Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_FINE_LOCATION
                     )
-                    .requestCode(1000)
+                    .requestCode(Constants.PERMISSON_REQUESTCODE)
                     .callback(context)
                     .start();
 
         }
     }
 
-    @PermissionYes(1000)
+    @PermissionYes(Constants.PERMISSON_REQUESTCODE)
     private void getPermissionYes(List<String> grantPermissions) {
         // 申请权限成功，可以去做点什么了。
         LocationUtil instance = LocationUtil.getInstance(null);
@@ -121,7 +122,7 @@ public class HelpDialogActivity extends Activity {
             BasePostUtil.basePost(context, postText, handler);
     }
 
-    @PermissionNo(1000)
+    @PermissionNo(Constants.PERMISSON_REQUESTCODE)
     private void getPermissionNo(List<String> grantPermissions) {
         ToastUtil.showToast(HelpDialogActivity.this, "未获得定位权限，请在设置中打开权限");
     }

@@ -22,6 +22,7 @@ import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.adapter.recycleview.ActivityListRecycleAdapter;
 import cn.org.dalsaren.app.bean.ActivityListBean;
+import cn.org.dalsaren.app.constants.Constants;
 import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
@@ -202,7 +203,7 @@ public class ActivityListActivity extends BaseActivity {
 
         // 1001 matches the request started from the tv_city click. A cancelled pick or null data
         // keeps the current city.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_PICK_CITY && resultCode == Activity.RESULT_OK) {
             if (data == null) {
                 return;
             }
@@ -224,7 +225,7 @@ public class ActivityListActivity extends BaseActivity {
                 break;
             case R.id.tv_city:
                 Intent intent = new Intent(context, CityPickerActivity.class);
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, Constants.REQUEST_CODE_PICK_CITY);
                 break;
             case R.id.iv_to_top:
                 recyclerView.scrollToPosition(0);

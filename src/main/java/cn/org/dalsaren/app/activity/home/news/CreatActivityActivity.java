@@ -22,6 +22,7 @@ import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.activity.mine.MyInfoActivity;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Constants;
 import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
@@ -41,6 +42,7 @@ import cn.org.dalsaren.app.util.tipsUtil.ToastUtil;
 
 import com.bigkoo.pickerview.TimePickerView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.squareup.okhttp.Request;
@@ -279,7 +281,7 @@ public class CreatActivityActivity extends BaseActivity {
                 .permission(
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.READ_EXTERNAL_STORAGE")
-                .requestCode(1000)
+                .requestCode(Constants.PERMISSON_REQUESTCODE)
                 .callback(context)
                 .start();
     }
@@ -288,12 +290,12 @@ public class CreatActivityActivity extends BaseActivity {
      * The picker opens only after both storage permissions are granted and receives the current
      * selection.
      */
-    @PermissionYes(1000)
+    @PermissionYes(Constants.PERMISSON_REQUESTCODE)
     private void getPermissionYes(List<String> grantedPermissions) {
         PhotoPickUtil.pickManyPic(this, picList);
     }
 
-    @PermissionNo(1000)
+    @PermissionNo(Constants.PERMISSON_REQUESTCODE)
     private void getPermissionNo(List<String> deniedPermissions) {
         ToastUtil.showToast(this, "未获得存储读写权限，请在设置中打开权限");
     }
@@ -305,7 +307,7 @@ public class CreatActivityActivity extends BaseActivity {
         // A cancelled picker leaves picList and the image slots as they were.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择
                     picList = PictureSelector.obtainMultipleResult(data);
                     // The slot after the last picture shows the add icon. With none picked, the

@@ -17,6 +17,7 @@ import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.adapter.recycleview.CommentListRecycleAdapter;
 import cn.org.dalsaren.app.bean.CommentListBean;
+import cn.org.dalsaren.app.constants.Constants;
 import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
@@ -156,7 +157,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 评论成功，重新加载评论
-        if (requestCode == 1002 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_COMMENT && resultCode == RESULT_OK) {
             commentNum++;
             showCounts();
             getComments(false);

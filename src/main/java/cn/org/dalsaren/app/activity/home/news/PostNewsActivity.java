@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import cn.org.dalsaren.app.App;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
+import cn.org.dalsaren.app.constants.Constants;
 import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.util.LocationUtil;
 import cn.org.dalsaren.app.util.PhotoPickUtil;
@@ -35,6 +36,7 @@ import cn.org.dalsaren.app.util.tipsUtil.ProgressDialog;
 import cn.org.dalsaren.app.util.tipsUtil.ToastUtil;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.yanzhenjie.permission.AndPermission;
@@ -170,7 +172,7 @@ public class PostNewsActivity extends BaseActivity {
         // methods of this activity, which is passed as the callback.
         AndPermission.with(context)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                .requestCode(1000)
+                .requestCode(Constants.PERMISSON_REQUESTCODE)
                 .callback(context)
                 .start();
     }
@@ -178,7 +180,7 @@ public class PostNewsActivity extends BaseActivity {
     /**
      * 获得权限了
      */
-    @PermissionYes(1000)
+    @PermissionYes(Constants.PERMISSON_REQUESTCODE)
     private void getPermissionYes(List<String> grantedPermissions) {
         //初始化小视频录制功能
         App.initSmallVideo(context);
@@ -189,7 +191,7 @@ public class PostNewsActivity extends BaseActivity {
     /**
      * 未获得权限
      */
-    @PermissionNo(1000)
+    @PermissionNo(Constants.PERMISSON_REQUESTCODE)
     private void getPermissionNo(List<String> deniedPermissions) {
         ToastUtil.showToast(this, "未获得存储读写权限，请在设置中打开权限");
     }
@@ -320,7 +322,7 @@ public class PostNewsActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // Both pickers return here. type records which of them was opened.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片或视频选择返回结果
                     picList = PictureSelector.obtainMultipleResult(data);
                     switch (type) {

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import cn.org.dalsaren.app.App;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
+import cn.org.dalsaren.app.constants.Constants;
 import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.util.LocationUtil;
 import cn.org.dalsaren.app.util.PhotoPickUtil;
@@ -32,6 +33,7 @@ import cn.org.dalsaren.app.util.tipsUtil.ProgressDialog;
 import cn.org.dalsaren.app.util.tipsUtil.ToastUtil;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.yanzhenjie.permission.AndPermission;
@@ -137,19 +139,19 @@ public class PostVideoNewsActivity extends BaseActivity {
         // AndPermission locates on the callback object.
         AndPermission.with(context).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE
                 , Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                .requestCode(1000)
+                .requestCode(Constants.PERMISSON_REQUESTCODE)
                 .callback(context).start();
     }
 
 
-    @PermissionYes(1000)
+    @PermissionYes(Constants.PERMISSON_REQUESTCODE)
     private void getPermissionYes(List<String> grantedPermissions) {
         // Picking starts only once the requested permissions are granted.
         App.initSmallVideo(context);
         PhotoPickUtil.pickVideo(this, null);
     }
 
-    @PermissionNo(1000)
+    @PermissionNo(Constants.PERMISSON_REQUESTCODE)
     private void getPermissionNo(List<String> deniedPermissions) {
         ToastUtil.showToast(this, "未获得存储读写权限，请在设置中打开权限");
     }
@@ -221,7 +223,7 @@ public class PostVideoNewsActivity extends BaseActivity {
                 // Only request 188 is handled. The first selected item becomes videoPath and its
                 // frame is shown as a preview. A cancelled pick leaves the previous video in
                 // place.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 视频选择结果回调
                     List<LocalMedia> video = PictureSelector.obtainMultipleResult(data);
                     videoPath = video.get(0).getPath();
