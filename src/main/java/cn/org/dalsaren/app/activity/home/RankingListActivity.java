@@ -114,7 +114,7 @@ public class RankingListActivity extends BaseActivity {
                 // The literal comes first, so a null success value takes the failure branch
                 // instead of throwing.
                 if ("true".equals(response.getSuccess())) {
-                    ImageViewUtils.displayCircleImage(RankingListActivity.this.context, response.getRankInfo().getMPhoto(), ivMyHead);
+                    ImageViewUtils.displayCircleImage(context, response.getRankInfo().getMPhoto(), ivMyHead);
                     tvMyNickName.setText(response.getRankInfo().getMName());
                     // Example: rank 3 shows as "——第3名".
                     tvMyRanking.setText("——第" + response.getRankInfo().getMRank() + "名");

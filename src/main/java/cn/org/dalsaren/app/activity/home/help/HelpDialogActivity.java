@@ -115,8 +115,7 @@ public class HelpDialogActivity extends Activity {
     @PermissionYes(Constants.PERMISSON_REQUESTCODE)
     private void getPermissionYes(List<String> grantPermissions) {
         // 申请权限成功，可以去做点什么了。
-        LocationUtil instance = LocationUtil.getInstance(null);
-        instance.startLocation();
+        LocationUtil.getInstance(null).startLocation();
 
             String postText = "api/urgenthelpattended/receive?key=YOUR_API_KEY&attendId=" + attendId;
             BasePostUtil.basePost(context, postText, handler);

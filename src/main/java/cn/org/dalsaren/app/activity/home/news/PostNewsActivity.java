@@ -396,10 +396,9 @@ public class PostNewsActivity extends BaseActivity {
     Thread thread = new Thread(new Runnable() {
         @Override
         public void run() {
-            LocalMediaConfig.Buidler buidler = new LocalMediaConfig.Buidler();
             // Output settings: 15 fps, scale 1.0 keeps the source resolution, and the bitrate is
             // chosen by AutoVBRMode.
-            final LocalMediaConfig config = buidler
+            final LocalMediaConfig config = new LocalMediaConfig.Buidler()
                     .setVideoPath(videoPath)
                     .captureThumbnailsTime(1)
                     .doH264Compress(new AutoVBRMode())
