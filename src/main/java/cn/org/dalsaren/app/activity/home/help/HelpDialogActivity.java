@@ -122,7 +122,7 @@ public class HelpDialogActivity extends Activity {
     }
 
     @PermissionNo(Constants.PERMISSON_REQUESTCODE)
-    private void getPermissionNo(List<String> grantPermissions) {
+    private void getPermissionNo(List<String> deniedPermissions) {
         ToastUtil.showToast(HelpDialogActivity.this, "未获得定位权限，请在设置中打开权限");
     }
 

@@ -159,7 +159,7 @@ public class JoinHelpActivity extends BaseActivity {
 			 * 启动导航后回调函数
 			 */
 			@Override
-			public void onStartNavi(int arg0) {
+			public void onStartNavi(int type) {
 
 			}
 
@@ -176,11 +176,11 @@ public class JoinHelpActivity extends BaseActivity {
 
 			/**
 			 * 播报状态回调
-			 * @param XMLHttpRequeststatus
+			 * @param type
 			 * @param s
 			 */
 			@Override
-			public void onGetNavigationText(int XMLHttpRequeststatus, String s) {
+			public void onGetNavigationText(int type, String s) {
 			}
 
 			/**
@@ -210,7 +210,7 @@ public class JoinHelpActivity extends BaseActivity {
 			 * 算路失败后回调函数
 			 */
 			@Override
-			public void onCalculateRouteFailure(int arg0) {
+			public void onCalculateRouteFailure(int errorCode) {
 			}
 
 			/**
@@ -231,7 +231,7 @@ public class JoinHelpActivity extends BaseActivity {
 			 * 到达前方的某一个途经点的时候的回调
 			 */
 			@Override
-			public void onArrivedWayPoint(int arg0) {
+			public void onArrivedWayPoint(int wayId) {
 			}
 
 			/**
@@ -239,11 +239,11 @@ public class JoinHelpActivity extends BaseActivity {
 			 * 实时导航状态中，GPS开关时，会收到这个回调
 			 */
 			@Override
-			public void onGpsOpenStatus(boolean arg0) {
+			public void onGpsOpenStatus(boolean enabled) {
 			}
 
 			@Override
-			public void onNaviInfoUpdate(NaviInfo arg0) {
+			public void onNaviInfoUpdate(NaviInfo naviInfo) {
 
 			}
 
