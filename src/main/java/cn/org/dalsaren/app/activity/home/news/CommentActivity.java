@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
+import cn.org.dalsaren.app.constants.Constants;
 import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.UrlConstants;
 import cn.org.dalsaren.app.util.StringUtils;
@@ -53,7 +54,7 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
         type = getIntent().getIntExtra("type_comment", 0);
         from = getIntent().getIntExtra("type_from", 0);
         if (from < 0 || from > 3) {
-            from = 0;
+            from = Constants.FROM_TYPE_NEWS;
         }
         id = getIntent().getStringExtra("id_comment");
         editComment = (EditText) findViewById(R.id.edit_comment);

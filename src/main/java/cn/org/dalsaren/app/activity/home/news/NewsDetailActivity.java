@@ -115,7 +115,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         context = this;
         readExtras();
         if (from < 0 || from > 3) {
-            from = 0;
+            from = Constants.FROM_TYPE_NEWS;
         }
         videoplayer = (CustomJCVideoView) findViewById(R.id.videoplayer);
         tvNewsTitle = (TextView) findViewById(R.id.tv_news_title);
@@ -216,11 +216,11 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         shareUrl = text(info, "shareHtml");
         tvNewsTitle.setText(title);
         // 来源：新闻为SOURCE，视频和隐患为发布者，隐患再加地址
-        String source = from == 0 ? (StringUtils.isEmpty(text(info, "SOURCE")) ? "未知来源" : text(info, "SOURCE"))
-                : from == 2 ? "" : text(info, "NICK_NAME");
-        String area = from == 3 ? "    " + text(info, "AREA") : "";
+        String source = from == Constants.FROM_TYPE_NEWS ? (StringUtils.isEmpty(text(info, "SOURCE")) ? "未知来源" : text(info, "SOURCE"))
+                : from == Constants.FROM_TYPE_KNOELEDGE ? "" : text(info, "NICK_NAME");
+        String area = from == Constants.FROM_TYPE_SAFE ? "    " + text(info, "AREA") : "";
         tvComeFrom.setText((source + "    " + text(info, "ADDTIME") + area).trim());
-        String detail = text(info, from == 2 ? "CONTENT" : "DETAILS");
+        String detail = text(info, from == Constants.FROM_TYPE_KNOELEDGE ? "CONTENT" : "DETAILS");
         tvDetail.setText(StringUtils.isEmpty(detail) ? summary : detail);
 
         // 图片：新闻和隐患为PICPATH数组，知识为TITLEPIC，视频的PICPATH是封面
@@ -228,7 +228,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         Object picPath = info.get("PICPATH");
         if (picPath instanceof JSONArray) {
             pics.addAll(((JSONArray) picPath).toJavaList(String.class));
-        } else if (from == 2 && !StringUtils.isEmpty(text(info, "TITLEPIC"))) {
+        } else if (from == Constants.FROM_TYPE_KNOELEDGE && !StringUtils.isEmpty(text(info, "TITLEPIC"))) {
             pics.add(text(info, "TITLEPIC"));
         }
         llPic.removeAllViews();
@@ -244,7 +244,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         }
 
         String video = text(info, "VIDEOPATH");
-        String thumb = from == 1 ? text(info, "PICPATH") : video.replaceAll("mp4$", "png");
+        String thumb = from == Constants.FROM_TYPE_VIDEO ? text(info, "PICPATH") : video.replaceAll("mp4$", "png");
         picUrl = pics.size() > 0 ? pics.get(0) : thumb;
         if (!StringUtils.isEmpty(video)) {
             videoplayer.setVisibility(View.VISIBLE);

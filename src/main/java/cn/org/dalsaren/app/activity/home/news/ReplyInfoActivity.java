@@ -20,6 +20,7 @@ import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.adapter.recycleview.ReplyListRecycleAdapter;
 import cn.org.dalsaren.app.bean.CommentListBean;
+import cn.org.dalsaren.app.constants.Constants;
 import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
@@ -137,16 +138,16 @@ public class ReplyInfoActivity extends BaseActivity {
         // Going by the endpoint paths, 0 is news, 1 is public video, 2 is first aid and 3 is a
         // safety report. Any other value leaves postText unset.
         switch (from) {
-            case 0:
+            case Constants.FROM_TYPE_NEWS:
                 postText = "api/newscomment/listReply?key=YOUR_API_KEY&commentId=" + commentListBean.getID();
                 break;
-            case 1:
+            case Constants.FROM_TYPE_VIDEO:
                 postText = "api/publicvideocomment/listReply?key=YOUR_API_KEY&commentId=" + commentListBean.getID();
                 break;
-            case 2:
+            case Constants.FROM_TYPE_KNOELEDGE:
                 postText = "api/firstaidcomment/listReply?key=YOUR_API_KEY&commentId=" + commentListBean.getID();
                 break;
-            case 3:
+            case Constants.FROM_TYPE_SAFE:
                 postText = "api/hiddendangercomment/listReply?key=YOUR_API_KEY&commentId=" + commentListBean.getID();
                 break;
         }
