@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.util.StringUtils;
 import cn.org.dalsaren.app.util.httpUtil.BasePostUtil;
 import cn.org.dalsaren.app.util.tipsUtil.ToastUtil;
@@ -29,7 +30,7 @@ public class IdCardVerifyActivity extends BaseActivity implements View.OnClickLi
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1006) {
+            if (msg.what == Msg.MSG_BASE_POST_SUCCESS) {
                 finish();
             }
         }

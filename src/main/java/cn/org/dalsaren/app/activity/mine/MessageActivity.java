@@ -20,6 +20,7 @@ import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.adapter.recycleview.MyMessageRecycleAdapter;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.MessageListResult;
@@ -138,11 +139,11 @@ public class MessageActivity extends BaseActivity {
             switch (msg.what) {
                 // 1004 and 1005 are the codes this handler expects from the swipe and scroll
                 // listeners built with it in initRecyclerView.
-                case 1004:
+                case Msg.MSG_REFRESH_LIST:
                     // 下拉刷新
                     getData("up");
                     break;
-                case 1005:
+                case Msg.MSG_LOAD_MORE:
                     // 加载更多
                     getData("down");
                     break;

@@ -21,6 +21,7 @@ import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.adapter.recycleview.MyCollectListRecycleAdapter;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.MyCollectListResult;
@@ -67,16 +68,16 @@ public class MyCollectActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1004:
-                    getCollectList(1004, 0);
+                case Msg.MSG_REFRESH_LIST:
+                    getCollectList(Msg.MSG_REFRESH_LIST, 0);
                     break;
-                case 1005:
-                    getCollectList(1005, startNum);
+                case Msg.MSG_LOAD_MORE:
+                    getCollectList(Msg.MSG_LOAD_MORE, startNum);
                     break;
                 // After a delete, the first page is reloaded instead of rows being removed
                 // locally, so the list matches the server.
-                case 1006:
-                    getCollectList(1004, 0);
+                case Msg.MSG_BASE_POST_SUCCESS:
+                    getCollectList(Msg.MSG_REFRESH_LIST, 0);
                     break;
             }
         }
@@ -101,7 +102,7 @@ public class MyCollectActivity extends BaseActivity {
 
         // Runs on every return to the foreground, including the first start after onCreate, and
         // always reloads from offset 0.
-        getCollectList(1004, 0);
+        getCollectList(Msg.MSG_REFRESH_LIST, 0);
     }
 
     private void initView() {
@@ -167,12 +168,12 @@ public class MyCollectActivity extends BaseActivity {
 
                     // A refresh replaces the list and builds a new adapter in the current edit
                     // mode. This discards any earlier selection.
-                    if (type == 1004) {
+                    if (type == Msg.MSG_REFRESH_LIST) {
                         list = response.getPageList();
 
                         adapter = new MyCollectListRecycleAdapter(context, list, isEdit);
                         recyclerView.setAdapter(adapter);
-                    } else if (type == 1005) {
+                    } else if (type == Msg.MSG_LOAD_MORE) {
                         // An empty page on load-more means there is no more data. The list is left
                         // as it is and the end marker is shown.
                         if (response.getPageList().size() == 0) {

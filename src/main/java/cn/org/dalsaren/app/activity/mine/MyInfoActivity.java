@@ -23,6 +23,7 @@ import cn.org.dalsaren.app.MyActivityManager;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.bean.UserBean;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.util.ConstellationUtil;
 import cn.org.dalsaren.app.util.DateUtils;
 import cn.org.dalsaren.app.util.IntentUtils;
@@ -302,10 +303,10 @@ public class MyInfoActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1006:
+                case Msg.MSG_BASE_POST_SUCCESS:
                     finish();
                     break;
-                case 1002:
+                case Msg.MSG_GET_USER_INFO:
                     setUserInfo((UserBean) msg.obj);
                     break;
             }

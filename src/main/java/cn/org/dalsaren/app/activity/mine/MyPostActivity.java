@@ -20,6 +20,7 @@ import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.adapter.recycleview.MyPostRecycleAdapter;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.MyPostListResult;
@@ -77,11 +78,11 @@ public class MyPostActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1004:
-                    getData(1004, 0);
+                case Msg.MSG_REFRESH_LIST:
+                    getData(Msg.MSG_REFRESH_LIST, 0);
                     break;
-                case 1005:
-                    getData(1005, startNum);
+                case Msg.MSG_LOAD_MORE:
+                    getData(Msg.MSG_LOAD_MORE, startNum);
                     break;
             }
         }
@@ -109,12 +110,12 @@ public class MyPostActivity extends BaseActivity {
             case TYPE_POST_ALL:
                 tvTitle.setText("我的发布");
                 url = "api/memberpublish/listAll";
-                getData(1004, 0);
+                getData(Msg.MSG_REFRESH_LIST, 0);
                 break;
             case TYPE_POST_TODAY:
                 tvTitle.setText("今日发布");
                 url = "api/memberpublish/listToday";
-                getData(1004, 0);
+                getData(Msg.MSG_REFRESH_LIST, 0);
                 break;
         }
     }
@@ -149,11 +150,11 @@ public class MyPostActivity extends BaseActivity {
                 swipeRefresh.setRefreshing(false);
                 if ("true".equals(response.getSuccess())) {
                     startNum = response.getStartNum();
-                    if (type == 1004) {
+                    if (type == Msg.MSG_REFRESH_LIST) {
                         list = response.getPageList();
                         adapter = new MyPostRecycleAdapter(context, list);
                         recyclerView.setAdapter(adapter);
-                    } else if (type == 1005) {
+                    } else if (type == Msg.MSG_LOAD_MORE) {
                         // An empty page means there are no more posts. The adapter shows its end
                         // marker and nothing is inserted.
                         if (response.getPageList().size() == 0) {

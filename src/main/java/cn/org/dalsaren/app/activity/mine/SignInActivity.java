@@ -19,6 +19,7 @@ import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.activity.home.FuZhiActivity;
 import cn.org.dalsaren.app.adapter.CalendarGridAdapter;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.SignInDataResult;
@@ -74,7 +75,7 @@ public class SignInActivity extends BaseActivity {
       @Override
       public void handleMessage(Message msg) {
             switch (msg.what){
-                case 1006:
+                case Msg.MSG_BASE_POST_SUCCESS:
                     getSignInData();
                     break;
             }

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import cn.org.dalsaren.app.MyActivityManager;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.bean.UserBean;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.util.IntentUtils;
 import cn.org.dalsaren.app.util.StringUtils;
 import cn.org.dalsaren.app.util.httpUtil.FriendUtil;
@@ -87,11 +88,11 @@ public class FriendsInfoActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // friend info loaded
-                case 1002:
+                case Msg.MSG_GET_USER_INFO:
                     setFriendsInfo((UserBean) msg.obj);
                     break;
                 // friendship check result
-                case 1008:
+                case Msg.MSG_CHECK_FRIEND:
                     // The add button is hidden only when the result is the string "true". The call
                     // button shows once the check answers, whatever the result.
                     btnAddFriend.setVisibility("true".equals(msg.obj) ? View.GONE : View.VISIBLE);

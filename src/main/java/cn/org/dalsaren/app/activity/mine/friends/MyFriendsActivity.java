@@ -19,6 +19,7 @@ import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.adapter.FriendsMyListAdapter;
 import cn.org.dalsaren.app.bean.FriendsListBean;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.util.IntentUtils;
@@ -168,7 +169,7 @@ public class MyFriendsActivity extends BaseActivity implements SideBarView.Lette
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1009:
+                case Msg.MSG_GET_MY_FRIENDS_LIST:
                     list = (List<FriendsListBean>) msg.obj;
                     adapter = new FriendsMyListAdapter(context, list);
                     lvFriends.setAdapter(adapter);

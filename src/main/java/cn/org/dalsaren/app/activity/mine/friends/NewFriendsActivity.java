@@ -19,6 +19,7 @@ import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.adapter.FriendsCommendListAdapter;
 import cn.org.dalsaren.app.adapter.FriendsNewListAdapter;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.FriendsCommendListResult;
@@ -141,7 +142,7 @@ public class NewFriendsActivity extends BaseActivity {
             // Only 1006 is handled; it reloads the request list from the start and leaves the
             // recommended list as it is.
             switch (msg.what) {
-                case 1006:
+                case Msg.MSG_BASE_POST_SUCCESS:
                     getData("api/friendinvite/list", "&startNum=0");
                     break;
             }

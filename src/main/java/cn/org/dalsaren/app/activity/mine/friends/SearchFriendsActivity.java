@@ -17,6 +17,7 @@ import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.adapter.FriendsMyListAdapter;
 import cn.org.dalsaren.app.bean.FriendsListBean;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.result.HelpSettingInfoResult;
 import cn.org.dalsaren.app.util.ChineseToEnglish;
 import cn.org.dalsaren.app.util.IntentUtils;
@@ -111,7 +112,7 @@ public class SearchFriendsActivity extends BaseActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1009) {
+            if (msg.what == Msg.MSG_GET_MY_FRIENDS_LIST) {
                 allList = (List<FriendsListBean>) msg.obj;
                 filter();
             }

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.util.StringUtils;
 import cn.org.dalsaren.app.util.TextWatcherUtil;
 import cn.org.dalsaren.app.util.httpUtil.BasePostUtil;
@@ -152,7 +153,7 @@ public class HelpCommentActivity extends BaseActivity {
         @Override
         public void handleMessage(Message message) {
             switch (message.what) {
-                case 1006:
+                case Msg.MSG_BASE_POST_SUCCESS:
                     finish();
                     break;
 

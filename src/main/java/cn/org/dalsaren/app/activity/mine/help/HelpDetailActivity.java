@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.MyHelpCommentInfoResult;
@@ -212,7 +213,7 @@ public class HelpDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // friend check result, obj is "true" when already friends
-                case 1008:
+                case Msg.MSG_CHECK_FRIEND:
                     // The call icon becomes visible once any check result arrives, whatever the
                     // friendship state. Only the add icon depends on obj.
                     switch (type) {

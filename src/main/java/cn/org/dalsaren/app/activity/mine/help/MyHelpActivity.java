@@ -20,6 +20,7 @@ import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.adapter.recycleview.MyHelpRecycleAdapter;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.MyHelpListResult;
@@ -93,12 +94,12 @@ public class MyHelpActivity extends BaseActivity {
             case TYPE_HELP:
                 tvTitle.setText("我的救助");
                 url = "api/urgenthelpattended/list";
-                getData(1004, 0);
+                getData(Msg.MSG_REFRESH_LIST, 0);
                 break;
             case TYPE_FOR_HELP:
                 tvTitle.setText("我的求助");
                 url = "api/urgenthelp/list";
-                getData(1004, 0);
+                getData(Msg.MSG_REFRESH_LIST, 0);
                 break;
         }
     }
@@ -108,17 +109,17 @@ public class MyHelpActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1004:
-                    getData(1004, 0);
+                case Msg.MSG_REFRESH_LIST:
+                    getData(Msg.MSG_REFRESH_LIST, 0);
                     break;
-                case 1005:
+                case Msg.MSG_LOAD_MORE:
                     // 开始获取下一页数据
-                    getData(1005, startNum);
+                    getData(Msg.MSG_LOAD_MORE, startNum);
                     break;
-                case 1006:
+                case Msg.MSG_BASE_POST_SUCCESS:
                     // 关掉对话框后重新获取数据
                     DialogUtils.getInstance(context).dismiss();
-                    getData(1004, 0);
+                    getData(Msg.MSG_REFRESH_LIST, 0);
                     break;
             }
         }
@@ -160,13 +161,13 @@ public class MyHelpActivity extends BaseActivity {
                     // Stored before branching, so first loads and load-more both advance from the
                     // server's offset.
                     MyHelpActivity.this.startNum = response.getStartNum();
-                    if (handlerType == 1004) {
+                    if (handlerType == Msg.MSG_REFRESH_LIST) {
                         // A first load replaces the list and builds a new adapter, so earlier
                         // pages are dropped.
                         list = response.getPageList();
                         adapter = new MyHelpRecycleAdapter(context, list, type, handler);
                         recyclerView.setAdapter(adapter);
-                    } else if (handlerType == 1005) {
+                    } else if (handlerType == Msg.MSG_LOAD_MORE) {
                         // An empty page marks the end of the data. startNum has still been
                         // overwritten above.
                         if (response.getPageList().size() == 0) {

@@ -21,6 +21,7 @@ import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.adapter.recycleview.HistoryNoteRecycleAdapter;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.HistoryNoteListResult;
@@ -129,12 +130,12 @@ public class HistoryActivity extends BaseActivity {
                     // 选择全部时 显示全部记录  查询所有记录接口
                     selectYear = "";
                     selectUrl = "api/memberrecord/listAll";
-                    getHistoryNoteList(0, 1004);
+                    getHistoryNoteList(0, Msg.MSG_REFRESH_LIST);
                 } else {
                     // 选择指定年份显示该年的记录 根据指定年份查询记录接口
                     selectYear = list.get(position - 1);
                     selectUrl = "api/memberrecord/listYear";
-                    getHistoryNoteList(0, 1004);
+                    getHistoryNoteList(0, Msg.MSG_REFRESH_LIST);
                 }
                 return false;
             }
@@ -142,7 +143,7 @@ public class HistoryActivity extends BaseActivity {
         // 设置默认选中的tab第1个--"全部"
         tabAdapter.setSelectedList(0);
         // 请求第一页记录
-        getHistoryNoteList(0, 1004);
+        getHistoryNoteList(0, Msg.MSG_REFRESH_LIST);
     }
 
     /**
@@ -165,14 +166,14 @@ public class HistoryActivity extends BaseActivity {
                 if ("true".equals(response.getSuccess())) {
                     // The server's offset is kept for the next 1005 message.
                     startNum = response.getStartNum();
-                    if (type == 1004) {
+                    if (type == Msg.MSG_REFRESH_LIST) {
                         // noteList is cleared and refilled in place rather than reassigned, and a
                         // new adapter is still built over it.
                         noteList.clear();
                         noteList.addAll(response.getPageList());
                         adapter = new HistoryNoteRecycleAdapter(context, noteList);
                         recyclerView.setAdapter(adapter);
-                    } else if (type == 1005) {
+                    } else if (type == Msg.MSG_LOAD_MORE) {
                         // An empty page shows the end marker and adds nothing.
                         if (response.getPageList().size() == 0) {
                             adapter.showLoadEnd(true);
@@ -221,13 +222,13 @@ public class HistoryActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what){
-                case 1004 :
+                case Msg.MSG_REFRESH_LIST :
                     // A refresh reuses the current selectUrl and selectYear, so the chosen year
                     // stays in effect.
-                    getHistoryNoteList(0, 1004);
+                    getHistoryNoteList(0, Msg.MSG_REFRESH_LIST);
                     break;
-                case 1005 :
-                    getHistoryNoteList(startNum, 1005);
+                case Msg.MSG_LOAD_MORE :
+                    getHistoryNoteList(startNum, Msg.MSG_LOAD_MORE);
                     break;
             }
         }

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.HelpAllTypeResult;
@@ -104,7 +105,7 @@ public class HelpSettingActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1010:
+                case Msg.MSG_GET_HELP_ALL_TYPE:
                     helpAllType = (List<HelpAllTypeResult.PageListBean>) msg.obj;
                     // listScene is appended to, not cleared, and stays parallel to helpAllType.
                     for (int i = 0; i < helpAllType.size(); i++) {
@@ -118,7 +119,7 @@ public class HelpSettingActivity extends BaseActivity {
                         getSettingInfo();
                     }
                     break;
-                case 1006:
+                case Msg.MSG_BASE_POST_SUCCESS:
                     finish();
                     break;
             }
