@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Constants;
 import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
@@ -242,7 +243,7 @@ public class HelpSettingActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // friend_info is read only for request 1003 with RESULT_OK. choose says which slot it
             // fills.
-            if (requestCode == 1003) {
+            if (requestCode == Constants.REQUEST_CODE_CHOOSE_FRIEND) {
                 HelpSettingInfoResult.UserListBean friend_info = (HelpSettingInfoResult.UserListBean) data.getSerializableExtra("friend_info");
                 switch (choose) {
                     case 0:
