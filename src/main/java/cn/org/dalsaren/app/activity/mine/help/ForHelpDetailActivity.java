@@ -140,7 +140,7 @@ public class ForHelpDetailActivity extends BaseActivity {
                             // opens it with the record ID, the same title and detail, and a
                             // trailing 1.
                             if (list.get(position).getIS_SCENE() != 0) {
-                                IntentUtils.toHelpDetailActivity(context, list.get(position).getID(), title, detail, 1);
+                                IntentUtils.toHelpDetailActivity(context, list.get(position).getID(), title, detail, HelpDetailActivity.TYPE_FOR_HELP);
                             } else {
                                 ToastUtil.showToast(context,"用户未接受求助，不能评论");
                             }

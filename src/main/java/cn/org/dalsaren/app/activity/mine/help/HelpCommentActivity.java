@@ -91,7 +91,7 @@ public class HelpCommentActivity extends BaseActivity {
         attendId=getIntent().getStringExtra(STR_ID);
         // A missing extra defaults to 0, which is TYPE_HELP. Any other value shows no rating row,
         // and addComment then sends nothing.
-        type=getIntent().getIntExtra(STR_TYPE,0);
+        type=getIntent().getIntExtra(STR_TYPE,TYPE_HELP);
         // Only the rows for the chosen type are made visible. The other rows keep the visibility
         // set in the layout.
         switch (type){

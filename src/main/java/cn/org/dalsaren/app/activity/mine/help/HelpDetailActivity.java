@@ -252,7 +252,7 @@ public class HelpDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_for_help_add_comment:
                 // Passes 1 here and 0 in the rescuer block. Keep each value paired with its block.
-                IntentUtils.toHelpCommentActivity(context, attendId, 1,
+                IntentUtils.toHelpCommentActivity(context, attendId, HelpCommentActivity.TYPE_FOR_HELP,
                         forHelperInfo.getPhoto(), forHelperInfo.getNickName());
                 break;
             case R.id.iv_help_head:
@@ -267,7 +267,7 @@ public class HelpDetailActivity extends BaseActivity {
                 DialogUtils.showAddFriendDialog(context, helperInfo.getMemberId());
                 break;
             case R.id.btn_help_add_comment:
-                IntentUtils.toHelpCommentActivity(context, attendId, 0,
+                IntentUtils.toHelpCommentActivity(context, attendId, HelpCommentActivity.TYPE_HELP,
                         helperInfo.getPhoto(), helperInfo.getNickName());
                 break;
             case R.id.iv_back:

@@ -89,7 +89,7 @@ public class MyHelpActivity extends BaseActivity {
         initRecyclerView();
         // A missing extra defaults to 0, so the screen opens as TYPE_HELP. Any other value sets
         // neither title nor url, and no request is made.
-        type = getIntent().getIntExtra(TYPE_STR_HELP, 0);
+        type = getIntent().getIntExtra(TYPE_STR_HELP, TYPE_HELP);
         switch (type) {
             case TYPE_HELP:
                 tvTitle.setText("我的救助");

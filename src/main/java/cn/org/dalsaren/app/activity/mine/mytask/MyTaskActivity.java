@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
+import cn.org.dalsaren.app.activity.mine.MyPostActivity;
 import cn.org.dalsaren.app.bean.UserDao;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
@@ -113,7 +114,7 @@ public class MyTaskActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_release_today:
-                IntentUtils.toMyPostActivity(context, 1);
+                IntentUtils.toMyPostActivity(context, MyPostActivity.TYPE_POST_TODAY);
                 break;
         }
     }
