@@ -109,10 +109,10 @@ public class ForHelpDetailActivity extends BaseActivity {
     }
 
     private void getReceiveHelpList() {
-        String userId = UserDao.getInstance(context).getToken();
+        String token = UserDao.getInstance(context).getToken();
         // The query carries the session token and the help id read in initView.
         String path = "api/urgenthelpattended/listOnlineMember?key=YOUR_API_KEY" +
-                "&token=" + userId + "&urgentHelpId=" + urgentHelpId;
+                "&token=" + token + "&urgentHelpId=" + urgentHelpId;
         ApiClient.getInstance().commonGet(path, new OkHttpClientManager.ResultCallback<ReceiveHelpListResult>() {
             @Override
             public void onError(Request request, Exception e, String requestPath) {
