@@ -139,7 +139,7 @@ public class MyPostActivity extends BaseActivity {
         String postText = url + "?key=YOUR_API_KEY&token=" + token + "&startNum=" + num;
         ApiClient.getInstance().commonGet(postText, new OkHttpClientManager.ResultCallback<MyPostListResult>() {
             @Override
-            public void onError(Request request, Exception e, String response) {
+            public void onError(Request request, Exception e, String error) {
                 swipeRefresh.setRefreshing(false);
                 ToastUtil.showToast(context, "网络请求失败");
             }

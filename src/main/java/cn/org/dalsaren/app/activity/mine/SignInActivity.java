@@ -116,7 +116,7 @@ public class SignInActivity extends BaseActivity {
 
         ApiClient.getInstance().commonGet(postText, new OkHttpClientManager.ResultCallback<SignInDataResult>() {
             @Override
-            public void onError(Request request, Exception e, String response) {
+            public void onError(Request request, Exception e, String error) {
                 ToastUtil.showToast(context,"网络请求失败");
             }
 

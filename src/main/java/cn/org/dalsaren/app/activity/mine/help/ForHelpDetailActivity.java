@@ -115,7 +115,7 @@ public class ForHelpDetailActivity extends BaseActivity {
                 "&token=" + token + "&urgentHelpId=" + urgentHelpId;
         ApiClient.getInstance().commonGet(path, new OkHttpClientManager.ResultCallback<ReceiveHelpListResult>() {
             @Override
-            public void onError(Request request, Exception e, String requestPath) {
+            public void onError(Request request, Exception e, String error) {
                 // Only a toast is shown here. The list and the no-data text keep whatever state
                 // they had.
                 ToastUtil.showToast(context, "网络请求失败");
