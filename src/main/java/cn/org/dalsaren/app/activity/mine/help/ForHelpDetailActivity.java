@@ -109,13 +109,13 @@ public class ForHelpDetailActivity extends BaseActivity {
     }
 
     private void getReceiveHelpList() {
-        String userId = UserDao.getInstance(context).getToken();
+        String token = UserDao.getInstance(context).getToken();
         // The query carries the session token and the help id read in initView.
         String path = "api/urgenthelpattended/listOnlineMember?key=YOUR_API_KEY" +
-                "&token=" + userId + "&urgentHelpId=" + urgentHelpId;
+                "&token=" + token + "&urgentHelpId=" + urgentHelpId;
         ApiClient.getInstance().commonGet(path, new OkHttpClientManager.ResultCallback<ReceiveHelpListResult>() {
             @Override
-            public void onError(Request request, Exception e, String requestPath) {
+            public void onError(Request request, Exception e, String error) {
                 // Only a toast is shown here. The list and the no-data text keep whatever state
                 // they had.
                 ToastUtil.showToast(context, "网络请求失败");
@@ -140,7 +140,7 @@ public class ForHelpDetailActivity extends BaseActivity {
                             // opens it with the record ID, the same title and detail, and a
                             // trailing 1.
                             if (list.get(position).getIS_SCENE() != 0) {
-                                IntentUtils.toHelpDetailActivity(context, list.get(position).getID(), title, detail, 1);
+                                IntentUtils.toHelpDetailActivity(context, list.get(position).getID(), title, detail, HelpDetailActivity.TYPE_FOR_HELP);
                             } else {
                                 ToastUtil.showToast(context,"用户未接受求助，不能评论");
                             }

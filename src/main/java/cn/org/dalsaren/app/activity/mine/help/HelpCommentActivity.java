@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.util.StringUtils;
 import cn.org.dalsaren.app.util.TextWatcherUtil;
 import cn.org.dalsaren.app.util.httpUtil.BasePostUtil;
@@ -90,7 +91,7 @@ public class HelpCommentActivity extends BaseActivity {
         attendId=getIntent().getStringExtra(STR_ID);
         // A missing extra defaults to 0, which is TYPE_HELP. Any other value shows no rating row,
         // and addComment then sends nothing.
-        type=getIntent().getIntExtra(STR_TYPE,0);
+        type=getIntent().getIntExtra(STR_TYPE,TYPE_HELP);
         // Only the rows for the chosen type are made visible. The other rows keep the visibility
         // set in the layout.
         switch (type){
@@ -152,7 +153,7 @@ public class HelpCommentActivity extends BaseActivity {
         @Override
         public void handleMessage(Message message) {
             switch (message.what) {
-                case 1006:
+                case Msg.MSG_BASE_POST_SUCCESS:
                     finish();
                     break;
 

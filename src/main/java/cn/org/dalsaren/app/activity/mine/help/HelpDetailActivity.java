@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.MyHelpCommentInfoResult;
@@ -212,7 +213,7 @@ public class HelpDetailActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 // friend check result, obj is "true" when already friends
-                case 1008:
+                case Msg.MSG_CHECK_FRIEND:
                     // The call icon becomes visible once any check result arrives, whatever the
                     // friendship state. Only the add icon depends on obj.
                     switch (type) {
@@ -251,7 +252,7 @@ public class HelpDetailActivity extends BaseActivity {
                 break;
             case R.id.btn_for_help_add_comment:
                 // Passes 1 here and 0 in the rescuer block. Keep each value paired with its block.
-                IntentUtils.toHelpCommentActivity(context, attendId, 1,
+                IntentUtils.toHelpCommentActivity(context, attendId, HelpCommentActivity.TYPE_FOR_HELP,
                         forHelperInfo.getPhoto(), forHelperInfo.getNickName());
                 break;
             case R.id.iv_help_head:
@@ -266,7 +267,7 @@ public class HelpDetailActivity extends BaseActivity {
                 DialogUtils.showAddFriendDialog(context, helperInfo.getMemberId());
                 break;
             case R.id.btn_help_add_comment:
-                IntentUtils.toHelpCommentActivity(context, attendId, 0,
+                IntentUtils.toHelpCommentActivity(context, attendId, HelpCommentActivity.TYPE_HELP,
                         helperInfo.getPhoto(), helperInfo.getNickName());
                 break;
             case R.id.iv_back:

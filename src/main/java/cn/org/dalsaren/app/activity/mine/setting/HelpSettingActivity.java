@@ -21,6 +21,8 @@ import butterknife.OnClick;
 import cn.org.dalsaren.app.R;
 import cn.org.dalsaren.app.activity.BaseActivity;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Constants;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.HelpAllTypeResult;
@@ -104,7 +106,7 @@ public class HelpSettingActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1010:
+                case Msg.MSG_GET_HELP_ALL_TYPE:
                     helpAllType = (List<HelpAllTypeResult.PageListBean>) msg.obj;
                     // listScene is appended to, not cleared, and stays parallel to helpAllType.
                     for (int i = 0; i < helpAllType.size(); i++) {
@@ -118,7 +120,7 @@ public class HelpSettingActivity extends BaseActivity {
                         getSettingInfo();
                     }
                     break;
-                case 1006:
+                case Msg.MSG_BASE_POST_SUCCESS:
                     finish();
                     break;
             }
@@ -241,7 +243,7 @@ public class HelpSettingActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             // friend_info is read only for request 1003 with RESULT_OK. choose says which slot it
             // fills.
-            if (requestCode == 1003) {
+            if (requestCode == Constants.REQUEST_CODE_CHOOSE_FRIEND) {
                 HelpSettingInfoResult.UserListBean friend_info = (HelpSettingInfoResult.UserListBean) data.getSerializableExtra("friend_info");
                 switch (choose) {
                     case 0:
