@@ -21,6 +21,8 @@ import cn.org.dalsaren.app.util.StringUtils;
 import cn.org.dalsaren.app.util.imgUtil.ImageViewUtils;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCUserAction;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.HashMap;
@@ -123,7 +125,7 @@ public class NewsListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((mViewHolder) rholder).llImgMany.setVisibility(View.GONE);
                 ((mViewHolder) rholder).llImgOne.setVisibility(View.GONE);
                 ((mViewHolder) rholder).llVedio.setVisibility(View.VISIBLE);
-                ((mViewHolder) rholder).videoplayer.setUp(list.get(position).getVIDEOPATH(), 0, "");
+                ((mViewHolder) rholder).videoplayer.setUp(list.get(position).getVIDEOPATH(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
                 // The thumbnail URL is the video path with its "mp4" extension replaced by "png",
                 // e.g. "a.mp4" becomes "a.png"; an "mp4" earlier in the path stays.
                 ImageViewUtils.displayImage(context, list.get(position).getVIDEOPATH().replaceAll("mp4$", "png"), ((mViewHolder) rholder).videoplayer.thumbImageView);
@@ -142,11 +144,11 @@ public class NewsListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     //暂停播放视频
     public void onPauseVideo() {
         // Goes through every recorded video holder and acts only on players whose currentState is
-        // 2.
+        // CURRENT_STATE_PLAYING.
         for (Integer index : holders.keySet()) {
             mViewHolder holder = holders.get(index);
-            if (holder.videoplayer.currentState == 2) {
-                holder.videoplayer.onEvent(3);
+            if (holder.videoplayer.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING) {
+                holder.videoplayer.onEvent(JCUserAction.ON_CLICK_PAUSE);
                 Log.d("ER", "停止列表内播放");
                 // The shared JCMediaManager player is paused directly, after the event is sent and
                 // before the view switches to its paused state.

@@ -19,6 +19,7 @@ import cn.org.dalsaren.app.util.IntentUtils;
 import cn.org.dalsaren.app.util.httpUtil.BasePostUtil;
 import cn.org.dalsaren.app.util.imgUtil.ImageViewUtils;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.List;
@@ -98,7 +99,7 @@ public class SafeListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((mViewHolder) holder).ivImg.setVisibility(View.GONE);
                 ((mViewHolder) holder).llVedio.setVisibility(View.VISIBLE);
                 ((mViewHolder) holder).videoplayer.setUp(list.get(position).getVIDEOPATH()
-                        , 0, list.get(position).getTITLE());
+                        , JCVideoPlayer.SCREEN_LAYOUT_NORMAL, list.get(position).getTITLE());
                 // The thumbnail path is the video path with its "mp4" extension replaced by "png",
                 // so "a/mp4/x.mp4" becomes "a/mp4/x.png".
                 ImageViewUtils.displayImage(context, list.get(position).getVIDEOPATH().replaceAll("mp4$","png")

@@ -24,6 +24,8 @@ import cn.org.dalsaren.app.view.CustomJCVideoView;
 
 import com.squareup.okhttp.Request;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+
 import java.util.List;
 
 /**
@@ -74,7 +76,7 @@ public class VideoListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
         int itemType = holder.getItemViewType();
         if (itemType == TYPE_BODY){
             ((mViewHolder)holder).videoplayer.setUp(list.get(position).getVIDEOPATH(),
-                    0, list.get(position).getTITLE());
+                    JCVideoPlayer.SCREEN_LAYOUT_NORMAL, list.get(position).getTITLE());
 
             ((mViewHolder)holder).videoplayer.setVideoId(list.get(position).getID());
             ((mViewHolder)holder).videoplayer.setOnFirstStartListener(this);
