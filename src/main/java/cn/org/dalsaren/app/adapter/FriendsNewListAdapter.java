@@ -12,7 +12,7 @@ import cn.org.dalsaren.app.util.httpUtil.BasePostUtil;
 import java.util.List;
 
 /**
- * 好友申请：未处理的可以接受，接受成功后handler收到1006，界面重新加载申请列表
+ * 好友申请：未处理的可以接受，接受成功后handler收到Msg.MSG_BASE_POST_SUCCESS，界面重新加载申请列表
  */
 public class FriendsNewListAdapter extends ListBaseAdapter<FriendsNewListResult.PageListBean> {
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * 我的救助（type 0）或我的求助（type 1）列表，末尾可显示“没有更多数据了”。
- * 进行中的求助可以结束：确认后提交api/urgenthelp/over，成功后handler收到1006重新加载
+ * 进行中的求助可以结束：确认后提交api/urgenthelp/over，成功后handler收到Msg.MSG_BASE_POST_SUCCESS重新加载
  */
 public class MyHelpRecycleAdapter extends LoadEndRecycleAdapter<MyHelpListResult.PageListBean> {
 
