@@ -101,8 +101,8 @@ public class MyCollectListRecycleAdapter extends RecyclerView.Adapter<RecyclerVi
             //监听
             ((mViewHolder) holder).checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    list.get(position).setCheck(b ? 1 : 0);
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                    list.get(position).setCheck(isChecked ? 1 : 0);
                 }
             });
 

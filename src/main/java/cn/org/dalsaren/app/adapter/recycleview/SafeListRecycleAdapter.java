@@ -110,12 +110,12 @@ public class SafeListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View v) {
                     //点赞
-                    String url1 = "api/hiddendanger/updatePoint?key=YOUR_API_KEY&hiddenId="
+                    String url = "api/hiddendanger/updatePoint?key=YOUR_API_KEY&hiddenId="
                             + list.get(position).getID();
 
                     // The like request is sent, but the count shown in ivZan is not changed by
                     // this adapter.
-                    BasePostUtil.basePost(context,url1,null);
+                    BasePostUtil.basePost(context,url,null);
                 }
             });
             ((mViewHolder)holder).ivCollect.setOnClickListener(new View.OnClickListener() {
