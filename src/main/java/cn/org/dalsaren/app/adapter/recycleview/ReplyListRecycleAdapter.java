@@ -62,10 +62,9 @@ public class ReplyListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int itemType = holder.getItemViewType();
         // Footer rows need no binding. Only reply rows read from the list, so position here is
         // always below list.size().
-        if (itemType == TYPE_BODY){
+        if (holder.getItemViewType() == TYPE_BODY){
             ImageViewUtils.displayCircleImage(context,list.get(position).getPHOTO(),  ((mViewHolder)holder).ivImg);
 
             ((mViewHolder)holder).tvName.setText(list.get(position).getNICK_NAME());

@@ -67,8 +67,7 @@ public class SafeListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        int itemType = holder.getItemViewType();
-        if (itemType == TYPE_BODY){
+        if (holder.getItemViewType() == TYPE_BODY){
 
             ImageViewUtils.displayCircleImage(context,  list.get(position).getPHOTO(),
                     ((mViewHolder) holder).ivHead);

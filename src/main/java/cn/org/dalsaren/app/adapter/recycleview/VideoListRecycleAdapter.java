@@ -73,8 +73,7 @@ public class VideoListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        int itemType = holder.getItemViewType();
-        if (itemType == TYPE_BODY){
+        if (holder.getItemViewType() == TYPE_BODY){
             ((mViewHolder)holder).videoplayer.setUp(list.get(position).getVIDEOPATH(),
                     JCVideoPlayer.SCREEN_LAYOUT_NORMAL, list.get(position).getTITLE());
 
