@@ -19,6 +19,7 @@ import cn.org.dalsaren.app.util.IntentUtils;
 import cn.org.dalsaren.app.util.httpUtil.BasePostUtil;
 import cn.org.dalsaren.app.util.imgUtil.ImageViewUtils;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.List;
@@ -66,8 +67,7 @@ public class SafeListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        int itemType = holder.getItemViewType();
-        if (itemType == TYPE_BODY){
+        if (holder.getItemViewType() == TYPE_BODY){
 
             ImageViewUtils.displayCircleImage(context,  list.get(position).getPHOTO(),
                     ((mViewHolder) holder).ivHead);
@@ -98,7 +98,7 @@ public class SafeListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((mViewHolder) holder).ivImg.setVisibility(View.GONE);
                 ((mViewHolder) holder).llVedio.setVisibility(View.VISIBLE);
                 ((mViewHolder) holder).videoplayer.setUp(list.get(position).getVIDEOPATH()
-                        , 0, list.get(position).getTITLE());
+                        , JCVideoPlayer.SCREEN_LAYOUT_NORMAL, list.get(position).getTITLE());
                 // The thumbnail path is the video path with its "mp4" extension replaced by "png",
                 // so "a/mp4/x.mp4" becomes "a/mp4/x.png".
                 ImageViewUtils.displayImage(context, list.get(position).getVIDEOPATH().replaceAll("mp4$","png")
@@ -109,12 +109,12 @@ public class SafeListRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onClick(View v) {
                     //点赞
-                    String url1 = "api/hiddendanger/updatePoint?key=YOUR_API_KEY&hiddenId="
+                    String url = "api/hiddendanger/updatePoint?key=YOUR_API_KEY&hiddenId="
                             + list.get(position).getID();
 
                     // The like request is sent, but the count shown in ivZan is not changed by
                     // this adapter.
-                    BasePostUtil.basePost(context,url1,null);
+                    BasePostUtil.basePost(context,url,null);
                 }
             });
             ((mViewHolder)holder).ivCollect.setOnClickListener(new View.OnClickListener() {
