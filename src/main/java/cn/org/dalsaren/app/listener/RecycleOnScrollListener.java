@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import cn.org.dalsaren.app.constants.Msg;
+
 /**
  * 滑到底部加载更多（1005），滑过一屏后显示回到顶部按钮
  */
@@ -27,7 +29,7 @@ public class RecycleOnScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (newState == RecyclerView.SCROLL_STATE_IDLE && !swipeRefresh.isRefreshing()
                 && manager.findLastVisibleItemPosition() == manager.getItemCount() - 1) {
-            handler.sendEmptyMessage(1005);
+            handler.sendEmptyMessage(Msg.MSG_LOAD_MORE);
         }
     }
 

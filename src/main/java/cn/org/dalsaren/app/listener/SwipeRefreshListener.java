@@ -3,6 +3,8 @@ package cn.org.dalsaren.app.listener;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 
+import cn.org.dalsaren.app.constants.Msg;
+
 /**
  * 达到下拉刷新效果
  */
@@ -17,6 +19,6 @@ public class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
   @Override
   public void onRefresh() {
-    handler.sendEmptyMessage(1004);
+    handler.sendEmptyMessage(Msg.MSG_REFRESH_LIST);
   }
 }

@@ -11,6 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.org.dalsaren.app.App;
 import cn.org.dalsaren.app.MyActivityManager;
 import cn.org.dalsaren.app.activity.home.help.HelpResultActivity;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.util.IntentUtils;
 import cn.org.dalsaren.app.util.MySharedPreference;
 import cn.org.dalsaren.app.util.StringUtils;
@@ -60,7 +61,7 @@ public class MyReceiver extends BroadcastReceiver {
                             && MyActivityManager.getInstance().getTopActivity().getClass() == HelpResultActivity.class) {
                         // 回调方法
                         Message msg = HelpResultActivity.receiverHandler.obtainMessage();
-                        msg.what = 1007;
+                        msg.what = Msg.MSG_REFRESH_HELP_JOIN_NUM;
                         msg.obj = extras;
                         HelpResultActivity.receiverHandler.sendMessage(msg);
                     }

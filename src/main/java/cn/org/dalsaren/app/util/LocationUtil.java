@@ -6,6 +6,7 @@ import android.util.Log;
 
 import cn.org.dalsaren.app.App;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.BaseResult;
@@ -90,7 +91,7 @@ public class LocationUtil {
                 // stored values to tell which happened.
                 if (handler != null) {
                     Message msg = handler.obtainMessage();
-                    msg.what = 1001;
+                    msg.what = Msg.MSG_GET_LOCATION;
                     handler.sendMessage(msg);
                 }
 

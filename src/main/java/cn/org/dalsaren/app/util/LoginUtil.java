@@ -7,6 +7,7 @@ import android.view.View;
 
 import cn.org.dalsaren.app.activity.login.LoginActivity;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.BaseResult;
@@ -131,10 +132,10 @@ public class LoginUtil {
                     if (handler != null) {
                         Message msg = handler.obtainMessage();
                         if (postText.contains("api/sms/getCode")) {
-                            msg.what = 1013;
+                            msg.what = Msg.MSG_SMS_CODE_GET;
                             handler.sendMessage(msg);
                         } else if (postText.contains("api/sms/validate")) {
-                            msg.what = 1014;
+                            msg.what = Msg.MSG_SMS_CODE_CHECK;
                             handler.sendMessage(msg);
                         } else if (postText.contains("api/login/validateNumber")) {
                             // In this method a number reported as already used counts as a
@@ -143,7 +144,7 @@ public class LoginUtil {
                             if (response.getMessage().equals("已被使用")) {
                                 ToastUtil.showToast(context, "该手机号已注册");
                             } else {
-                                msg.what = 1015;
+                                msg.what = Msg.MSG_CHECK_PHONE;
                                 handler.sendMessage(msg);
                             }
                         }
@@ -157,7 +158,7 @@ public class LoginUtil {
                         if (handler != null) {
                             Message msg = handler.obtainMessage();
                             if (postText.contains("api/sms/validate")) {
-                                msg.what = 1014;
+                                msg.what = Msg.MSG_SMS_CODE_CHECK;
                                 handler.sendMessage(msg);
                             }
 
@@ -195,14 +196,14 @@ public class LoginUtil {
                     if (handler != null) {
                         Message msg = handler.obtainMessage();
                         if (postText.contains("api/sms/getCode")) {
-                            msg.what = 1013;
+                            msg.what = Msg.MSG_SMS_CODE_GET;
                             handler.sendMessage(msg);
                         } else if (postText.contains("api/sms/validate")) {
-                            msg.what = 1014;
+                            msg.what = Msg.MSG_SMS_CODE_CHECK;
                             handler.sendMessage(msg);
                         } else if (postText.contains("api/login/validateNumber")) {
                             if (response.getMessage().equals("已被使用")) {
-                                msg.what = 1015;
+                                msg.what = Msg.MSG_CHECK_PHONE;
                                 handler.sendMessage(msg);
                             } else {
                                 ToastUtil.showToast(context, "该手机号未注册");

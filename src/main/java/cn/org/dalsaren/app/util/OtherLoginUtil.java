@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.util.tipsUtil.ProgressDialog;
 import cn.org.dalsaren.app.util.tipsUtil.ToastUtil;
 import cn.sharesdk.framework.Platform;
@@ -40,7 +41,7 @@ public class OtherLoginUtil {
 				platform.getDb().exportData();
 				if (handler != null) {
 					Message msg = handler.obtainMessage();
-					msg.what = 1012;
+					msg.what = Msg.MSG_AUTHORIZE;
 					msg.obj = platformName;
 					handler.sendMessage(msg);
 				}

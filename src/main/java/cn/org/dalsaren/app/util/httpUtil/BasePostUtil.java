@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.BaseResult;
@@ -58,7 +59,7 @@ public class BasePostUtil {
                     if ("true".equals(result.getSuccess()) && handler != null) {
                         // 刷新页面
                         Message message = handler.obtainMessage();
-                        message.what = 1006;
+                        message.what = Msg.MSG_BASE_POST_SUCCESS;
                         handler.sendMessage(message);
                     }
                 }

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import cn.org.dalsaren.app.bean.FriendsListBean;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.FriendsMyListResult;
@@ -43,7 +44,7 @@ public class FriendUtil {
                 if ("true".equals(response.getString("success"))) {
                     if (handler != null) {
                         Message message = handler.obtainMessage();
-                        message.what = 1008;
+                        message.what = Msg.MSG_CHECK_FRIEND;
                         message.obj = response.getString("isExist");
                         handler.sendMessage(message);
                     }
@@ -88,7 +89,7 @@ public class FriendUtil {
                     Collections.sort(myFriendsList, new CompareSort());
 
                     Message message = handler.obtainMessage();
-                    message.what = 1009;
+                    message.what = Msg.MSG_GET_MY_FRIENDS_LIST;
                     message.obj = myFriendsList;
                     handler.sendMessage(message);
                 }

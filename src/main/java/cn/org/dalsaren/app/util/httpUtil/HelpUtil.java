@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.HelpAllTypeResult;
@@ -43,7 +44,7 @@ public class HelpUtil {
                 if ("true".equals(helpAllTypeResult.getSuccess())) {
                     if (handler != null) {
                         Message msg = handler.obtainMessage();
-                        msg.what = 1010;
+                        msg.what = Msg.MSG_GET_HELP_ALL_TYPE;
                         msg.obj = helpAllTypeResult.getPageList();
                         handler.sendMessage(msg);
                     }

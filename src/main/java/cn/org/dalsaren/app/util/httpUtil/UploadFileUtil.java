@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.FileKeyResult;
@@ -66,7 +67,7 @@ public class UploadFileUtil {
                         // This path calls handler.obtainMessage() with no null check, so a handler
                         // is required here. Message 1003 carries the file key.
                         Message msg = handler.obtainMessage();
-                        msg.what = 1003;
+                        msg.what = Msg.MSG_UPLOAD_FILE_SUCCESS;
                         msg.obj = result.getFileKey(); // 返回文件key
                         handler.sendMessage(msg);
 

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.UserInfoResult;
@@ -51,7 +52,7 @@ public class UserInfoUtil {
                     // 刷新我的信息和好友信息
                     if (handler != null) {
                         Message message = handler.obtainMessage();
-                        message.what = 1002;
+                        message.what = Msg.MSG_GET_USER_INFO;
                         message.obj = result.getMember();
                         handler.sendMessage(message);
                     }
