@@ -3,6 +3,7 @@ package cn.org.dalsaren.app.util;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.ActivityCompat;
 
@@ -27,6 +28,7 @@ import cn.org.dalsaren.app.activity.mine.help.HelpDetailActivity;
 import cn.org.dalsaren.app.activity.mine.help.MyHelpActivity;
 import cn.org.dalsaren.app.bean.CommentListBean;
 import cn.org.dalsaren.app.bean.UserDao;
+import cn.org.dalsaren.app.constants.Constants;
 import cn.org.dalsaren.app.http.result.HelpInfoPostResult;
 import cn.org.dalsaren.app.service.MyReceiver;
 
@@ -80,11 +82,11 @@ public class IntentUtils {
    *      电话
    */
   public static void call(Context context, String phone) {
-    if (ActivityCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != 0) {
+    if (ActivityCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != PackageManager.PERMISSION_GRANTED) {
       AndPermission.with(context)
           // 选择权限。
           .permission("android.permission.CALL_PHONE")
-          .requestCode(1000)
+          .requestCode(Constants.PERMISSON_REQUESTCODE)
           .callback(context)
           .start();
     } else {
@@ -96,11 +98,11 @@ public class IntentUtils {
   }
 
   // 权限回调
-  @PermissionYes(1000)
+  @PermissionYes(Constants.PERMISSON_REQUESTCODE)
   private void getPermissionYes(List<String> grantedPermissions) {
   }
 
-  @PermissionNo(1000)
+  @PermissionNo(Constants.PERMISSON_REQUESTCODE)
   private void getPermissionNo(List<String> deniedPermissions) {
   }
 
@@ -165,7 +167,7 @@ public class IntentUtils {
 
       intent.putExtra("id_comment", id);
 
-      ((Activity) context).startActivityForResult(intent, 1002);
+      ((Activity) context).startActivityForResult(intent, Constants.REQUEST_CODE_COMMENT);
     }
   }
 
@@ -373,7 +375,7 @@ public class IntentUtils {
   public static void toSearchFriendsActivity(Context context, int from) {
     Intent intent = new Intent(context, SearchFriendsActivity.class);
     intent.putExtra("type_search_friend", from);
-    ((Activity) context).startActivityForResult(intent, 1003);
+    ((Activity) context).startActivityForResult(intent, Constants.REQUEST_CODE_CHOOSE_FRIEND);
   }
 
   /**
