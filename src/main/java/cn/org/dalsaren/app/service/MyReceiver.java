@@ -35,10 +35,10 @@ public class MyReceiver extends BroadcastReceiver {
         String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         Log.d("jpush", "messageText ==== " + messageText + "  ===extras==== " + extras);
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
-            String Id = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
-            Log.d("jpush", "Id ==== " + Id);
+            String registrationId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
+            Log.d("jpush", "Id ==== " + registrationId);
 
-            MySharedPreference.getInstance(App.getInstance()).setKeyStr("jpushId", Id);
+            MySharedPreference.getInstance(App.getInstance()).setKeyStr("jpushId", registrationId);
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(action)) {
             Log.d("jpush", "接收自定义消息 ==== ");
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {

@@ -230,12 +230,12 @@ public class IntentUtils {
    *
    * @param context
    *      上下文
-   * @param studentId
+   * @param friendId
    *      好友id
    */
-  public static void toFriendsInfoActivity(Context context, String studentId) {
+  public static void toFriendsInfoActivity(Context context, String friendId) {
     Intent intent = new Intent(context, FriendsInfoActivity.class);
-    intent.putExtra("id_friend", studentId);
+    intent.putExtra("id_friend", friendId);
     context.startActivity(intent);
   }
 
