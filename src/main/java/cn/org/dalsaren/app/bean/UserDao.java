@@ -44,8 +44,7 @@ public class UserDao {
 	 */
 	public String getToken() {
 		MySharedPreference mySharedPreference = new MySharedPreference(mContext);
-		String account = mySharedPreference.getKeyStr("token");
-		return account;
+		return mySharedPreference.getKeyStr("token");
 	}
 	
 
@@ -56,8 +55,7 @@ public class UserDao {
 	
 	public String getUserId() {
 		MySharedPreference mySharedPreference = new MySharedPreference(mContext);
-		String userId = mySharedPreference.getKeyStr("userId");
-		return userId;
+		return mySharedPreference.getKeyStr("userId");
 	}
 	
 	/**
@@ -65,8 +63,7 @@ public class UserDao {
 	 */
 	public String getHead() {
 		MySharedPreference mySharedPreference = new MySharedPreference(mContext);
-		String head = mySharedPreference.getKeyStr("head");
-		return head;
+		return mySharedPreference.getKeyStr("head");
 	}
 	
 	public void setHead(String head) {
@@ -79,8 +76,7 @@ public class UserDao {
 	 */
 	public String getMobile() {
 		MySharedPreference mySharedPreference = new MySharedPreference(mContext);
-		String mobile = mySharedPreference.getKeyStr("mobile");
-		return mobile;
+		return mySharedPreference.getKeyStr("mobile");
 	}
 	
 	public void setMobile(String mobile) {
@@ -94,8 +90,7 @@ public class UserDao {
 	 */
 	public String getNickname() {
 		MySharedPreference mySharedPreference = new MySharedPreference(mContext);
-		String nickname = mySharedPreference.getKeyStr("nickname");
-		return nickname;
+		return mySharedPreference.getKeyStr("nickname");
 	}
 	
 	public void setNickname(String nickname) {
