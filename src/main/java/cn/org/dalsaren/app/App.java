@@ -108,12 +108,12 @@ public class App extends MobApplication {
             // "/sdcard/" is left unchanged.
             if (DeviceUtils.isZte()) {
                 if (dcim.exists()) {
-                    VCamera.setVideoCachePath(CacheUtils.getTempVideoDirectory);
+                    VCamera.setVideoCachePath(CacheUtils.tempVideoDirectory);
                 } else {
                     VCamera.setVideoCachePath(dcim.getPath().replace("/sdcard/", "/sdcard-ext/") + "/DalsaRen/Video/");
                 }
             } else {
-                VCamera.setVideoCachePath(CacheUtils.getTempVideoDirectory);
+                VCamera.setVideoCachePath(CacheUtils.tempVideoDirectory);
             }
             // 关闭log输出
             VCamera.setDebugMode(false);

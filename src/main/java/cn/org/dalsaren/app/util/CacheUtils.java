@@ -10,7 +10,7 @@ public class CacheUtils {
     private static final String ROOT = Environment.getExternalStorageDirectory().getPath() + "/DalsaRen/";
 
     public static final String tempPicDirectory = ROOT + "Picture/";
-    public static final String getTempVideoDirectory = ROOT + "Video/";
+    public static final String tempVideoDirectory = ROOT + "Video/";
     public static final String tempPicPath = tempPicDirectory;
-    public static final String tempVideoPath = getTempVideoDirectory;
+    public static final String tempVideoPath = tempVideoDirectory;
 }
