@@ -24,15 +24,14 @@ public class UploadFileUtil {
      */
     public static String compressPic(String path, int size) {
 
-        String srcPath = path;
         // The name comes from the current time in milliseconds, for example tempPicDirectory +
         // "1234567890123.jpg".
         String outPath = CacheUtils.tempPicDirectory + System.currentTimeMillis() + ".jpg";
 
         try {
-            ImageFactory mImageFactory = new ImageFactory();
+            ImageFactory imageFactory = new ImageFactory();
             // 指定原图路径，目标文件路径，目标大小
-            mImageFactory.compressAndGenImage(srcPath, outPath, size, false);
+            imageFactory.compressAndGenImage(path, outPath, size, false);
         } catch (Exception e) {
             e.printStackTrace();
             // On any failure the method returns "" instead of a path, so callers must check for an
