@@ -85,7 +85,7 @@ public class FriendUtil {
                         }
                     }
                     // The list is sorted in place after every item has a letter. The handler gets
-                    // this same list object as what 1010... rather, as what 1009.
+                    // this same list object as what 1009.
                     Collections.sort(myFriendsList, new CompareSort());
 
                     Message message = handler.obtainMessage();
