@@ -1,5 +1,5 @@
 /*
- * ActivityApi: volunteer activities (公益活动) of the server stand-in (StubServer), API notes 3.6.
+ * ActivityApi: volunteer activities (公益活动) of the server stand-in (StubServer).
  *
  * Tables:
  *  - "activity": ID, MEMBER_ID, NICK_NAME (used when MEMBER_ID is no member, e.g. a seeded organiser),

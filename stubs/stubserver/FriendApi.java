@@ -1,6 +1,5 @@
 /*
- * FriendApi: friends (善友) of the server stand-in (StubServer), API notes 3.4 and the friend-invite
- * endpoints of section 4.
+ * FriendApi: friends (善友) of the server stand-in (StubServer), with the friend-invite endpoints.
  *
  * Tables:
  *  - "friend": ID, MEMBER_ID, FRIEND_ID, TYPE_ID, SORT, ADDTIME; one row each way per friendship.

@@ -1,5 +1,5 @@
 /*
- * HelpApi: the urgent-help endpoints of the server stand-in (API notes 3.3 and api/urgenthelp/over).
+ * HelpApi: the urgent-help endpoints of the server stand-in (StubServer).
  *
  * Tables: help_type (seeded: ID, NAME, CONTENT, IS_MASTER, IS_SEND, PICPATH), help (one request),
  * help_attend (one per alerted member; IS_SCENE 0 alerted, 1 accepted, 2 arrived), help_comment
@@ -391,5 +391,4 @@ public class HelpApi {
         System.out.println("[stub-server] push to " + memberId + ": " + new JSONObject(true).fluentPut("type", type)
                 .fluentPut("message", text).fluentPut("msgUrgentHelp", p.getString("msgUrgentHelp")).toJSONString());
     }
-
-    /** Great-circle distance in metres (the app's LocationUtil uses the same radius). */}
+}

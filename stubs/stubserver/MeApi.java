@@ -1,5 +1,5 @@
 /*
- * MeApi: the "me" area of the server stand-in (API notes 3.5 and api/version/getNew): notifications,
+ * MeApi: the "me" area of the server stand-in (StubServer): notifications,
  * saved items, my posts, daily sign-in, good-deed records, today's tasks, ranking, app update.
  *
  * Tables read or written here:
