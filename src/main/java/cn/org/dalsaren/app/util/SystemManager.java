@@ -15,7 +15,7 @@ public class SystemManager {
         DataOutputStream os = null;
         // The method returns -1 on any exception. Otherwise it returns the exit code of the su
         // process.
-        int i = -1;
+        int exitCode = -1;
         try {
             p = Runtime.getRuntime().exec("su");
             os = new DataOutputStream(p.getOutputStream());
@@ -24,11 +24,11 @@ public class SystemManager {
             os.writeBytes(command + "\n");
             os.writeBytes("exit\n");
             os.flush();
-            i = p.waitFor();
-            Log.d("SystemManager", "i:" + i);
+            exitCode = p.waitFor();
+            Log.d("SystemManager", "i:" + exitCode);
         } catch (Exception e) {
             Log.d("SystemManager", "" + e.getMessage());
-            i = -1;
+            exitCode = -1;
         } finally {
             try {
                 if (os != null) {
@@ -38,7 +38,7 @@ public class SystemManager {
             } catch (Exception e) {
             }
         }
-        return i;
+        return exitCode;
     }
 
     /**
