@@ -11,6 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.org.dalsaren.app.App;
 import cn.org.dalsaren.app.MyActivityManager;
 import cn.org.dalsaren.app.activity.home.help.HelpResultActivity;
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.util.IntentUtils;
 import cn.org.dalsaren.app.util.MySharedPreference;
 import cn.org.dalsaren.app.util.StringUtils;
@@ -34,10 +35,10 @@ public class MyReceiver extends BroadcastReceiver {
         String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
         Log.d("jpush", "messageText ==== " + messageText + "  ===extras==== " + extras);
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
-            String Id = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
-            Log.d("jpush", "Id ==== " + Id);
+            String registrationId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
+            Log.d("jpush", "Id ==== " + registrationId);
 
-            MySharedPreference.getInstance(App.getInstance()).setKeyStr("jpushId", Id);
+            MySharedPreference.getInstance(App.getInstance()).setKeyStr("jpushId", registrationId);
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(action)) {
             Log.d("jpush", "接收自定义消息 ==== ");
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
@@ -60,7 +61,7 @@ public class MyReceiver extends BroadcastReceiver {
                             && MyActivityManager.getInstance().getTopActivity().getClass() == HelpResultActivity.class) {
                         // 回调方法
                         Message msg = HelpResultActivity.receiverHandler.obtainMessage();
-                        msg.what = 1007;
+                        msg.what = Msg.MSG_REFRESH_HELP_JOIN_NUM;
                         msg.obj = extras;
                         HelpResultActivity.receiverHandler.sendMessage(msg);
                     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import cn.org.dalsaren.app.constants.Msg;
 import cn.org.dalsaren.app.http.ApiClient;
 import cn.org.dalsaren.app.http.OkHttpClientManager;
 import cn.org.dalsaren.app.http.result.FileKeyResult;
@@ -23,15 +24,14 @@ public class UploadFileUtil {
      */
     public static String compressPic(String path, int size) {
 
-        String srcPath = path;
         // The name comes from the current time in milliseconds, for example tempPicDirectory +
         // "1234567890123.jpg".
         String outPath = CacheUtils.tempPicDirectory + System.currentTimeMillis() + ".jpg";
 
         try {
-            ImageFactory mImageFactory = new ImageFactory();
+            ImageFactory imageFactory = new ImageFactory();
             // 指定原图路径，目标文件路径，目标大小
-            mImageFactory.compressAndGenImage(srcPath, outPath, size, false);
+            imageFactory.compressAndGenImage(path, outPath, size, false);
         } catch (Exception e) {
             e.printStackTrace();
             // On any failure the method returns "" instead of a path, so callers must check for an
@@ -66,7 +66,7 @@ public class UploadFileUtil {
                         // This path calls handler.obtainMessage() with no null check, so a handler
                         // is required here. Message 1003 carries the file key.
                         Message msg = handler.obtainMessage();
-                        msg.what = 1003;
+                        msg.what = Msg.MSG_UPLOAD_FILE_SUCCESS;
                         msg.obj = result.getFileKey(); // 返回文件key
                         handler.sendMessage(msg);
 
