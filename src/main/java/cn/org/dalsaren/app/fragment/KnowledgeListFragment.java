@@ -34,6 +34,7 @@ import cn.org.dalsaren.app.util.tipsUtil.ToastUtil;
 
 import com.squareup.okhttp.Request;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 import java.util.ArrayList;
@@ -117,7 +118,7 @@ public class KnowledgeListFragment extends Fragment {
     private void initView() {
         // The player starts with an empty source and title until getKnowledgeVideo supplies the
         // real ones.
-        videoplayer.setUp("", 0, "");
+        videoplayer.setUp("", JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         initRecyclerView();
         getKnowledgeVideo();
     }
@@ -168,7 +169,7 @@ public class KnowledgeListFragment extends Fragment {
                 // throwing.
                 if ("true".equals(response.getSuccess())) {
                     videoplayer.setUp(
-                            response.getVideoInfo().getVIDEOPATH(), 0,
+                            response.getVideoInfo().getVIDEOPATH(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL,
                             response.getVideoInfo().getTITLE());
                     // The thumbnail path comes from the video path, so "v/a.mp4" becomes
                     // "v/a.png". Only the extension is swapped, not an "mp4" earlier in the path.

@@ -248,7 +248,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         picUrl = pics.size() > 0 ? pics.get(0) : thumb;
         if (!StringUtils.isEmpty(video)) {
             videoplayer.setVisibility(View.VISIBLE);
-            videoplayer.setUp(video, 0, title);
+            videoplayer.setUp(video, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, title);
             ImageViewUtils.displayImage(context, thumb, videoplayer.thumbImageView);
         }
 
