@@ -112,7 +112,7 @@ public final class MeApi {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject c : s.table("collect")) {
             int type = c.getIntValue("TYPE");
-            JSONObject item = type >= 0 && type < CONTENT.length ? byId(s.table(CONTENT[type]), c.getString("ITEM_ID")) : null;
+            JSONObject item = type >= 0 && type < CONTENT.length ? StubServer.byId(s.table(CONTENT[type]), c.getString("ITEM_ID")) : null;
             if (id(me).equals(c.getString("MEMBER_ID")) && item != null) {
                 rows.add(0, article(s, item, type).fluentPut("ID", c.getString("ID")).fluentPut("ADDTIME", c.getString("ADDTIME"))
                         .fluentPut("MEMBER_ID", id(me)));
@@ -236,7 +236,7 @@ public final class MeApi {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject at : s.table("help_attend")) {
             int scene = at.getIntValue("IS_SCENE");
-            JSONObject help = byId(s.table("help"), at.getString("URGENT_HELP_ID"));
+            JSONObject help = StubServer.byId(s.table("help"), at.getString("URGENT_HELP_ID"));
             String time = str(at, "ACCEPT_TIME").isEmpty() ? str(at, "ADDTIME") : str(at, "ACCEPT_TIME");
             if (memberId.equals(at.getString("MEMBER_ID")) && scene > 0 && help != null && time.startsWith(year)) {
                 rows.add(0, new JSONObject(true).fluentPut("ID", at.getString("ID"))
@@ -321,7 +321,7 @@ public final class MeApi {
                     .fluentPut("versionName", req.param("versionName")).fluentPut("url", "");
         }
         String key = "app-" + code + ".apk";
-        if (byId(s.table("upload"), key) == null) { // served at files/<key> like the uploads (ContentApi)
+        if (StubServer.byId(s.table("upload"), key) == null) { // served at files/<key> like the uploads (ContentApi)
             ByteArrayOutputStream apk = new ByteArrayOutputStream();
             try (ZipOutputStream zip = new ZipOutputStream(apk)) {
                 zip.putNextEntry(new ZipEntry("version.txt"));
@@ -367,15 +367,6 @@ public final class MeApi {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    static JSONObject byId(List<JSONObject> rows, String id) {
-        for (JSONObject r : rows) {
-            if (r.getString("ID").equals(id)) {
-                return r;
-            }
-        }
-        return null;
     }
 
     static String today() {
